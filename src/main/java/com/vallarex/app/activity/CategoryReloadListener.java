@@ -1,0 +1,24 @@
+package com.vallarex.app.activity;
+
+import android.view.View;
+
+/**
+ * Shows the loading view again, then requests the videos once more.
+ */
+class CategoryReloadListener implements View.OnClickListener {
+
+    final CategoryListActivity activity;
+
+    CategoryReloadListener(CategoryListActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 刷新
+
+        activity.showLoading();
+        activity.loadVideos();
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.vallarex.app.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * 处理器
+ */
+class NewMainHandler extends Handler {
+    final NewMainActivity activity;
+
+    NewMainHandler(NewMainActivity context){
+        activity=context;
+    }
+    @Override
+    public void dispatchMessage(Message msg) {
+        // Other message codes are ignored; overriding dispatchMessage bypasses handleMessage.
+        switch (msg.what){
+            case 1000:
+                if(activity.version!=null){
+                    activity.showUpdateDialog(activity.version);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.vallarex.app.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.vallarex.app.fragment.SearchTipFragment;
+import com.vallarex.general.R;
+
+/**
+ * Shows a tip list as the user types, reuses it while state is 2, and removes it when the text is
+ * emptied.
+ */
+class SearchTextWatcher implements TextWatcher {
+
+  private final SearchActivity activity;
+
+  SearchTextWatcher(SearchActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onTextChanged(CharSequence s, int start, int before,
+      int count) {
+    if (activity.clearVisible) {
+      activity.updateClearIcon(s.length() > 0);
+    }
+    String tip = activity.searchEditText.getText().toString();
+    // The searching flag stops a programmatic text change from opening tips. It is cleared after
+    // every change.
+    if (tip == null || tip.length() <= 0 || activity.searching) {
+      if (activity.pageState.getState() != null
+          && (Integer) activity.pageState.getState() == 2) {
+        activity.getSupportFragmentManager().beginTransaction()
+            .remove(activity.historyFragment).commit();
+        activity.pageState.reset();
+      }
+    } else {
+      if (activity.pageState.getState() != null
+          && (Integer) activity.pageState.getState() == 2) {
+        if (activity.historyFragment != null) {
+          activity.historyFragment.loadTips(tip);
+        }
+      } else {
+        Bundle mbundle = new Bundle();
+        mbundle.putString("key", tip);
+        activity.historyFragment = new SearchTipFragment();
+        activity.historyFragment.setArguments(mbundle);
+        FragmentTransaction ft = activity.getSupportFragmentManager()
+            .beginTransaction();
+        ft.addToBackStack(null);
+        ft.add(R.id.search_frame, activity.historyFragment).commit();
+        // The state moves to 2 only when a state is already set; with a null state, a later change
+        // adds another fragment.
+        if (activity.pageState.getState() != null
+            && (Integer) activity.pageState.getState() != 2) {
+          activity.pageState.setState(2);
+        }
+      }
+    }
+    activity.searching = false;
+  }
+
+  @Override
+  public void beforeTextChanged(CharSequence s, int start, int count,
+      int after) {
+
+  }
+
+  @Override
+  public void afterTextChanged(Editable s) {
+
+  }
+}

@@ -1,0 +1,30 @@
+package com.vallarex.app.activity;
+
+import com.vallarex.app.framework.bean.ResultModel;
+import com.vallarex.app.framework.http.JsonResponseCallback;
+import com.vallarex.app.framework.http.ResultParser;
+import com.vallarex.app.framework.util.JsonUtils;
+import com.vallarex.service.store.model.Version;
+
+/**
+ * Shows the update dialog when the server returns version data.
+ */
+class VersionCallback extends JsonResponseCallback {
+
+  private final StartActivity activity;
+
+  VersionCallback(StartActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void handleResponse(String response) {
+    ResultModel rm = ResultParser.parseResult(response);
+    if (rm != null && rm.getRespcode() == 200) {
+      Version version = JsonUtils.parseObject(rm.getJson(), Version.class);
+      if (version != null) {
+        activity.channelManager.showUpdateDialog(version);
+      }
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package com.vallarex.app.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.vallarex.app.activity.CategoryListActivity;
+import com.vallarex.app.analytics.event.EventLogger;
+import com.vallarex.service.store.model.ChannelVideo;
+
+class CategoryClickListener implements android.view.View.OnClickListener {
+    final ChannelVideoAdapter adapter;
+    final Context context;
+    final int position;
+
+    CategoryClickListener(ChannelVideoAdapter channelvideoadapter, int i, Context context1) {
+        adapter = channelvideoadapter;
+        position = i;
+        context = context1;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The row at position must have a category, or this throws before any navigation.
+        EventLogger.logEvent(3, 5, 34, ((ChannelVideo)adapter.channelVideos.get(position)).getCategory().getCategoryId(), null, (new StringBuilder()).append("cateid=").append(((ChannelVideo)adapter.channelVideos.get(position)).getCategory().getCategoryId()).toString(), null);
+        Intent intent = new Intent(context, CategoryListActivity.class);
+        intent.putExtra("category", ((ChannelVideo)adapter.channelVideos.get(position)).getCategory());
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,20 @@
+package com.vallarex.app.adapter;
+
+import android.view.View;
+
+import com.vallarex.app.analytics.event.EventLogger;
+import com.vallarex.app.video.ChannelNavigator;
+import com.vallarex.service.store.model.Channel;
+
+/**
+ * Card click opens the channel page after logging the same event as a plain channel click.
+ */
+class ChannelCardClickListener implements View.OnClickListener {
+    final ChannelAdapter2 adapter;
+    final Channel channel;
+    ChannelCardClickListener(ChannelAdapter2 adapter, Channel channel){this.adapter=adapter;this.channel=channel;}
+    public void onClick(View v) {
+        EventLogger.logEvent(15, 1, 31, this.channel.getCid(), null, null, null);
+        ChannelNavigator.open(this.adapter.context, this.channel, 1);
+    }
+}

@@ -1,0 +1,40 @@
+package com.vallarex.app.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.vallarex.app.analytics.event.EventLogger;
+import com.vallarex.app.video.OfflineHelper;
+
+/**
+ * Queues the row's video for download and marks its label as waiting.
+ */
+class SearchSaveListener implements View.OnClickListener {
+    final VideoListAdapter2 adapter;
+    final int position;
+    final String searchKey;
+    final Context context;
+    final TextView statusText;
+
+    SearchSaveListener(VideoListAdapter2 adapterParam, int positionParam, String param, Context contextParam, TextView optTextParam) {
+        this.adapter = adapterParam;
+        this.position = positionParam;
+        this.searchKey = param;
+        this.context = contextParam;
+        this.statusText = optTextParam;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only items the helper reports as available start a download, so repeated taps add
+        // nothing.
+        if (OfflineHelper.isAvailableToDownload(this.adapter.videos.get(this.position).getItemId())) {
+            EventLogger.logEvent(14, 6, 8, this.adapter.videos.get(this.position).getChannel().getCid(), this.adapter.videos.get(this.position).getItemId(), this.searchKey, null);
+            OfflineHelper.addToOfflineQueue(this.context, this.adapter.videos.get(this.position), 1);
+            // The label is updated through the TextView captured at bind time; if the row was
+            // reused, it may now belong to another item.
+            this.statusText.setText("等待");
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.vallarex.app.analytics.service;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.vallarex.app.VallarexApp;
+import com.vallarex.app.analytics.log.FileManager;
+import com.vallarex.app.framework.util.FileUtils;
+import com.vallarex.app.framework.util.LogUtils;
+
+import java.io.File;
+
+public class LogService extends Service {
+
+	private  int  batchSize = 1;
+	private  int  maxRetries = 5;
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+	}
+
+	@Override
+	public void onStart(Intent intent, int startId) {
+		LogUtils.logInfo("LogManager", "==2==");
+		if(intent!=null){
+			File file = (File)intent.getSerializableExtra("file");	
+			Context context = VallarexApp.getContext();
+			FileManager.uploadLogFile(context,file,false);
+			File logDir = new File(FileUtils.getLogPath(context));
+			if(logDir!=null&&logDir.isDirectory()){
+				File[] fileList = logDir.listFiles();
+				if(fileList!=null){
+					LogUtils.logInfo("LogManager", "==3==" + fileList.length);
+					for(int i = 0;i<fileList.length;i++){
+						boolean excultFiles = false;
+						if(FileManager.file==null){
+							LogUtils.logInfo("LogManager", "FileManager.file is null");	
+						}
+						// only files other than the one currently written and the one passed in are handled
+						if((FileManager.file==null)||(FileManager.file!=null&&!fileList[i].getPath().equals(FileManager.file.getPath()))){
+							if(file!=null){
+								if(!fileList[i].getPath().equals(file.getPath())){
+									LogUtils.logInfo("LogManager", "====true====");	
+									excultFiles = true;
+								}
+							}
+							
+						}
+						if(excultFiles){
+							FileManager.uploadLogFile(context,fileList[i],false);
+						}
+					}
+				}
+			}	
+		}
+	}
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		return super.onStartCommand(intent, flags, startId);
+	}
+
+	  
+	
+}

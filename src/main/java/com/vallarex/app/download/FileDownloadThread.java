@@ -1,0 +1,393 @@
+package com.vallarex.app.download;
+
+import com.vallarex.app.VallarexApp;
+import com.vallarex.app.framework.util.FileUtils;
+import com.vallarex.app.framework.util.LogUtils;
+import com.vallarex.app.parser.VkParser;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.SocketException;
+import java.net.SocketTimeoutException;
+import java.net.URL;
+import java.util.List;
+
+/**
+ *
+ *文件下载器
+ */
+public final class FileDownloadThread extends Thread {
+
+    private static final String TAG = "Download_Thread";
+    private DownloadInfo  info;                                                     //所需下载的文件列表信息
+    private static final int BUFFER_SIZE=4096;                                      //缓冲区大小
+    private int retryCount = 0;
+
+    private boolean cancel = false;                                 //停止服务标志
+    private boolean pause = false;                                  //暂停服务标志
+    private String videoFile = "";                                  //保存文件的路径
+    private long vlength = 0;
+
+    private DownloadServiceManager download = null;                     //下载管理类
+
+    /**
+     * 构造函数
+     * @param  info        All the information needed for downloading
+     */
+    public FileDownloadThread(DownloadInfo info) {
+    	super("FileDownloadThread");
+        this.info = info;
+        download = DownloadServiceManager.getInstance();
+        videoFile = this.info.savePath+"file/";
+        LogUtils.logInfo(TAG, "svideoFile="+videoFile);
+    }
+
+    /**
+     * 判断文件是否存在
+     *
+     */
+    private File checkAndGetFile(DownloadInfo info){
+    	 File file = new File(videoFile+info.segId);
+         //更新已下载的大小值
+         if(file.exists()&&file.isFile()){
+         	long size2 = file.length();
+	         if(info.segDownloadedSize!=size2){
+	         	info.segDownloadedSize = size2;
+	         	//更新已下载文件大小
+	         	long dSize2 = 0;
+	         	// Segment ids start at 1. The sizes of all earlier segments are summed so that
+	         	// downloadedSize covers the whole task, not just this segment.
+	         	for(int i=0;i<info.segId-1;i++) dSize2+=info.segsSize[i];
+	         	//计算总大小以及已保存段大小
+	            info.downloadedSize = dSize2+size2;
+	         }else if(info.segCount==1 && info.downloadedSize!=size2){
+	         	info.downloadedSize = size2;
+	         }
+         }else{
+         	// A directory under the segment name would block createNewFile, so it is removed
+         	// first.
+         	if(file.isDirectory()) FileUtils.deleteFile(file);
+         	try {
+				file.createNewFile();
+			} catch (IOException e) {
+				// A null return makes downloadSegment cancel the task and set state 2.
+				return null;
+			}
+         	info.segDownloadedSize = 0;
+         	//更新已下载文件大小
+         	long dSize3 = 0;
+         	for(int i=0;i<info.segId-1;i++) dSize3+=info.segsSize[i];
+            info.downloadedSize = dSize3;
+         }
+         return file;
+    }
+
+    /**
+     * 下载段文件
+     * @param info
+     * @return
+     */
+    private boolean downloadSegment(DownloadInfo info){
+		// The flag is cleared before any work, so a failed or interrupted attempt leaves the
+		// segment incomplete.
+		info.segsComplete[info.segId-1] = false;
+    	File file = checkAndGetFile(info);
+    	LogUtils.logInfo(TAG, "file=0=="+info.segId);
+    	if(file==null){
+    		cancel = true;
+            info.setState(2);
+            return false;
+    	}
+    	LogUtils.logInfo(TAG, "file="+file.getName());
+    	vlength = 0;
+    	InputStream inStream = getInputStreamFromURL((String) info.getSegsUrl().get(info.segId-1));
+    	if(inStream==null){
+    		cancel = true;
+            info.setState(2);
+    		return false;
+    	}
+    	// endPosition is the Content-Length of the ranged response, which counts only the bytes
+    	// from segDownloadedSize onward, not the full segment size. getContentLength returns -1
+    	// when the length is unknown.
+    	long endPosition = vlength;
+    	vlength=0;
+    	LogUtils.logInfo("filesize", "endPosition=="+endPosition);
+    	boolean flag = false;
+    	long curPostion = info.segDownloadedSize;
+		// An endPosition of zero or less means the length is unknown, so the segment is never
+		// marked complete here and the read loop below does not run either, since curPostion is
+		// never less than it.
+		if(curPostion>=endPosition&&endPosition>0){
+			info.segsComplete[info.segId-1] = true;
+			flag = true;
+		}else{
+			BufferedInputStream bis = null;
+			BufferedOutputStream bos = null;
+			try {
+				bis = new BufferedInputStream(inStream);
+				// The file is opened in append mode because the request asks only for bytes after
+				// segDownloadedSize.
+				bos = new BufferedOutputStream(new FileOutputStream(file, true));
+				byte used[] = null;
+				int length=0;
+				used = new byte[BUFFER_SIZE];
+				LogUtils.logInfo(TAG, "file=1");
+				// The cancel flag and state 0 are checked both before and after the blocking read,
+				// so a stop during the read is seen before the bytes are written.
+				while (!cancel&&curPostion<endPosition&&info.getState()==0
+						&&(length = bis.read(used, 0, BUFFER_SIZE)) != -1&&!cancel&&info.getState()==0) {
+					 	//写到已下载的文件中
+						bos.write(used, 0, length);	
+						curPostion=curPostion+length;					
+						if(curPostion>endPosition){
+							// When the read runs past endPosition, only the bytes up to
+							// endPosition plus one are added to the counters, so they stop near
+							// the segment length even though the whole buffer was written to the
+							// file.
+							info.segDownloadedSize = info.segDownloadedSize+length-(curPostion-endPosition)+1;
+							info.downloadedSize = info.downloadedSize+length-(curPostion-endPosition)+1;
+						}else{
+							info.segDownloadedSize = curPostion;
+							info.downloadedSize = info.downloadedSize+length;
+						}
+						//计算百分百比
+						LogUtils.logInfo(TAG, "file=3=="+(info.downloadedSize*100.0/info.size));
+						info.setProgress((info.downloadedSize*100.0/info.size));
+						if(info.retry!=0) info.retry=0;
+						// Pausing holds the thread inside the read loop with the connection still
+						// open. Only cancel or goOn releases it.
+						while (pause && !cancel) {
+							try {
+							//暂停当前的线程
+							sleep(500);
+							} catch (InterruptedException e) {
+							//什么也不做
+							}
+						}
+				}
+			    if(curPostion>=endPosition){
+			    	info.segsComplete[info.segId-1] = true;
+			    	// The recorded size of a finished segment feeds the offset sums in
+			    	// checkAndGetFile for the segments after it.
+			    	info.segsSize[info.segId-1] = curPostion;
+			    	flag =  true;
+			    }
+			} catch (NumberFormatException e) {
+				//下载失败，返回false
+			} catch (SocketTimeoutException e) {
+		    } catch (SocketException e) {
+		     } catch (FileNotFoundException e) {
+		    } catch (IOException e) {
+		    }finally{
+		    	try {
+					if (bos != null) bos.close();
+					if (bis != null) bis.close();
+					if (inStream != null) inStream.close();
+				} catch (IOException e) {
+				}
+		    }
+		}
+	    // Any I/O failure above leaves flag false, and run then stops the segment loop.
+	    return flag;
+    }
+
+    /**
+     * 根据URL得到输入流
+     * @param serverPath
+     * @return
+     */
+    private InputStream getInputStreamFromURL(String serverPath){
+    	if(serverPath==null||serverPath.length()==0) {
+    		retryCount = 0;
+    		return null;
+    	}
+    	HttpURLConnection connObj = null;
+    	try {
+    		URL url = new URL(serverPath);
+        	connObj =(HttpURLConnection)url.openConnection();
+			connObj.setConnectTimeout(10000);
+			connObj.setReadTimeout(10000);
+	        connObj.setAllowUserInteraction(true);
+	        // The open-ended range resumes from the bytes already saved, for example "bytes=4096-"
+	        // after one full buffer.
+	        connObj.setRequestProperty("Range", "bytes="
+						+ info.segDownloadedSize + "-");
+	        connObj.connect();
+	        int code = connObj.getResponseCode();
+	        // 403 and 404 are treated as final and get no retry.
+	        if(code==404||code==403){
+	        	retryCount = 0;
+	        	return null;
+	        }
+	        InputStream inStream = connObj.getInputStream();
+	        vlength = connObj.getContentLength();
+	        retryCount = 0;
+	        return inStream;
+		}  catch (IOException e) {
+			// A failed connection is retried once by recursion. retryCount is reset on every exit
+			// so that the next segment gets its own retry.
+			if(retryCount<1){
+				retryCount++;
+				return getInputStreamFromURL(serverPath);
+			}
+		}
+    	retryCount = 0;
+    	return null;
+    }
+
+    /**
+     * 判断是否有足够的空间来保存文件，目前总是返回true
+     * @param fileSize  文件的大小
+     * @return
+     */
+    private boolean hasEnoughSpace(long fileSize) {
+        return true;
+    }
+
+    /**
+     * 停止下载
+     */
+    public void stopDownload(){
+        // Unlike pause, this also sets cancel, so the thread leaves the pause loop and ends.
+        pause  = true;
+        cancel = true;
+    }
+
+    /**
+     * 取消下载
+     */
+    public void cancel(){
+        cancel = true;
+        pause = false;
+    }
+
+    /**
+     * 获得下载类型
+     * @return
+     */
+    public int getDownloadType(){
+    	int flag = -1;
+    	if(info!=null){
+    		flag = info.getOffline().getDownloadType();
+    	}else{
+    		flag = -1;
+    	}
+    	return flag;
+    }
+
+    public String getTaskId(){
+    	String flag = null;
+    	if(info!=null){
+    		flag = info.taskId;
+    	}else{
+    		flag = null;
+    	}
+    	return flag;
+    }
+
+    /**
+     * 线程停止标志
+     * @return
+     */
+    public boolean isStop(){
+        return cancel;
+    }
+
+    /**
+     * 暂停下载
+     */
+    public void pause(){
+        pause = true;
+    }
+
+    /**
+     * 开始下载
+     */
+    public void goOn(){
+        pause = false;
+    }
+  
+    @Override
+    public void run() {
+        // Thread.run does nothing here because the thread was created without a Runnable.
+        super.run();
+        if (cancel) {
+            return;
+        }
+		//初始化目录
+        DownloadUtils.createDirs(videoFile);
+        if(!DownloadUtils.makeDownloadInfoFile(info)){
+        	info.setExceptionId(8);
+			return ;
+        }
+        if (cancel) {
+            return;
+        }
+        LogUtils.logInfo(TAG, "run== 1");
+        // 判断本地空间是否满足下载要求
+        if (!hasEnoughSpace(info.size - info.downloadedSize)) {
+        	info.setExceptionId(3);
+            info.setState(5);
+            return;
+        }
+        LogUtils.logInfo(TAG, "run== 2");
+        //设置下载状态为正在下载
+		info.setState(0);
+		LogUtils.logInfo(TAG, "down load ~~ step 5 : "+info.getOffline().getHtml());
+		List<String> videoUrls = VkParser.getInstance().getVideoParser(info.getOffline().getHtml() , 1,VallarexApp.getVideoSuffix(info.getOffline().getSeconds()));
+		if(videoUrls==null||videoUrls.size()<=0){
+			cancel = true;
+			return;
+		}
+		LogUtils.logInfo(TAG, "run== 3=="+videoUrls.size());
+		//视频合成多段处理
+	    if(videoUrls!=null){
+			 info.segCount = videoUrls.size();
+			 // The total size is recomputed from the parsed URLs, and the progress percentage is
+			 // taken against it.
+			 info.size = DownloadUtils.downloadFileSize(videoUrls);
+			 //计算百分百比
+			 info.setProgress((info.downloadedSize*100.0/info.size));
+			 LogUtils.logInfo("filesize", "size=="+info.size);
+			 info.setSegsUrl(videoUrls);
+			 // Existing arrays are kept so that a resumed task keeps its per-segment completion
+			 // flags and sizes.
+			 if(info.segsComplete==null){
+			 	info.segsComplete = new boolean[videoUrls.size()];
+			 	info.segsSize = new long[videoUrls.size()];
+			 }
+			 // States 1 and 4 end the loop, and a failed segment breaks out of it.
+			 while (!cancel && info.segId<=info.segCount&& info.getState()!=1&&info.getState()!=4) {
+			 	LogUtils.logInfo(TAG, "run==4==");
+				if(!downloadSegment(info))  break;
+				LogUtils.logInfo(TAG, "run==5=="+info.segId+"==="+info.segCount);
+			  	if(info.segId==info.segCount){
+			  		LogUtils.logInfo(TAG, "run==6=="+info.savePath);
+                    // The task counts as finished only when the last segment is marked complete.
+                    // Only then is it removed from the downloading data and set to state 1.
+                    if (info.segsComplete[info.segId - 1]) {
+                        cancel = true;
+                        download.getDownloadingData().remove(info.taskId);
+                        info.setState(1);
+						break;
+                    }
+                }else{
+                	//更新已下载段
+		        	info.segId++;
+		        	// The next segment starts from zero, and checkAndGetFile then corrects the
+		        	// count from any file already on disk.
+		        	info.segDownloadedSize = 0;
+                }
+            }
+		 }
+	    // Cancel is set on every exit, so isStop reports true once run has finished.
+	    cancel = true;
+    }
+
+}

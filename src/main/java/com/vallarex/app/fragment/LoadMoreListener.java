@@ -1,0 +1,24 @@
+package com.vallarex.app.fragment;
+
+import org.kymjs.aframe.ui.widget.KJRefreshListener;
+
+/**
+ * Pull-to-refresh is disabled on the list; only load-more fetches the next page.
+ */
+class LoadMoreListener implements KJRefreshListener {
+    final SearchResultFragment fragment;
+
+    LoadMoreListener(SearchResultFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+
+    }
+
+    @Override
+    public void onLoadMore() {
+        fragment.loadPage();
+    }
+}

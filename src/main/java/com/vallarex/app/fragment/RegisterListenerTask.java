@@ -1,0 +1,18 @@
+package com.vallarex.app.fragment;
+
+/**
+ * Registers the result fragment's download listener with the download manager.
+ */
+class RegisterListenerTask implements Runnable {
+    final SearchResultFragment fragment;
+
+    RegisterListenerTask(SearchResultFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.downloadListener = new DownloadChangeListener2(this);
+        fragment.downloadManager.setOnChangeListener(fragment.downloadListener);
+    }
+}

@@ -1,0 +1,19 @@
+package com.vallarex.app.fragment;
+
+import android.view.View;
+
+/**
+ * Only switches to the loading view; it starts no new request by itself.
+ */
+class ReloadClickListener implements View.OnClickListener{
+
+    final ChannelFragment owner;
+    ReloadClickListener(ChannelFragment owner){
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.owner.showLoading();
+    }
+}

@@ -1,0 +1,25 @@
+package com.vallarex.app.player;
+
+import android.content.DialogInterface;
+
+import com.vallarex.app.download.DownloadInfo;
+
+/**
+ * Dialog button handler that continues playback. It passes along the download info captured when
+ * the dialog was built.
+ */
+class DownloadConfirmListener implements DialogInterface.OnClickListener {
+    final PlayFragment fragment;
+    final DownloadInfo downloadInfo;
+
+    DownloadConfirmListener(PlayFragment playFragment, DownloadInfo downloadInfo) {
+        fragment = playFragment;
+        this.downloadInfo = downloadInfo;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Uses the same progress argument, 1, as the direct call in checkMobileDataAndPlay.
+        fragment.playFromSource(1, downloadInfo);
+    }
+}

@@ -1,0 +1,7 @@
+package com.vallarex.app.player;
+
+/**
+ * Holds no members.
+ */
+public final class PlayerConstants {
+}

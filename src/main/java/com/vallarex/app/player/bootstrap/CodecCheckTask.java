@@ -1,0 +1,28 @@
+package com.vallarex.app.player.bootstrap;
+
+import android.os.AsyncTask;
+
+import com.vallarex.app.framework.http.NetworkUtils;
+import com.vallarex.app.parser.LogKeyProvider;
+
+/**
+ * Returns "true" only when the network is connected; the log key is refreshed only in that case.
+ */
+final class CodecCheckTask extends AsyncTask {
+    CodecCheckTask(){
+
+    }
+    @Override
+    protected Object doInBackground(Object[] objects) {
+        return checkCodecSupport(objects);
+    }
+    protected String checkCodecSupport(Object... params) {
+        String state = "false";
+        // With no network the task does nothing more than return "false".
+        if (NetworkUtils.isNetworkConnected()) {
+            state = "true";
+            LogKeyProvider.getInstance().refreshLogKey();
+        }
+        return state;
+    }
+}

@@ -1,0 +1,51 @@
+package com.vallarex.app.ui.extendviews;
+
+import com.vallarex.app.framework.bean.ResultModel;
+import com.vallarex.app.framework.http.JsonResponseCallback;
+import com.vallarex.app.framework.http.ResultParser;
+import com.vallarex.app.framework.util.JsonUtils;
+import com.vallarex.app.video.ImageLoader;
+import com.vallarex.service.store.model.Channel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fills the category header slots from the channel list response.
+ */
+class CategoryChannelCallback extends JsonResponseCallback {
+
+    final CategoryChannelView owner;
+
+    CategoryChannelCallback(CategoryChannelView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void handleResponse(String responseStr) {
+        ResultModel result = ResultParser.parseResult(responseStr);
+        if (result == null || result.getRespcode() != 200) {
+            return;
+        }
+        String content = result.getJson();
+        List<Channel> channel = (ArrayList<Channel>) JsonUtils.parseList(content, Channel.class);
+        if (channel != null && channel.size() > 0) {
+            // At most four channels are used. When fewer are returned, the remaining slots stay
+            // unchanged and have no click listener.
+            for (int i = 0; i < channel.size() && i < 4; i++) {
+                if (channel.get(i).getImg() != null) {
+                    ImageLoader.display(owner.channelImages[i], channel.get(i).getImg());
+                }
+                owner.channelNames[i].setText(channel.get(i).getCidName());
+
+                final Channel cl = channel.get(i);
+
+                owner.channelLayouts[i]
+                        .setOnClickListener(new CategoryChannelClickListener(
+                                CategoryChannelCallback.this, cl));
+            }
+            // Message 100 is sent only when at least one channel was returned.
+            owner.handler.sendEmptyMessage(100);
+        }
+    }
+}

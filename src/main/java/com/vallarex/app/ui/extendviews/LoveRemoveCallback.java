@@ -1,0 +1,30 @@
+package com.vallarex.app.ui.extendviews;
+
+import com.vallarex.app.video.FavoriteListener;
+import com.vallarex.app.video.ToastUtil;
+import com.vallarex.general.R;
+
+/**
+ * On failure the same reset to not subscribed happens as in LoveAddCallback.
+ */
+class LoveRemoveCallback implements FavoriteListener
+{
+	final LoveClickListener owner;
+	
+	LoveRemoveCallback(LoveClickListener owner)
+	{
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onResult(boolean re)
+	{
+		if (!re)
+		{
+			owner.owner.loveImage.setImageResource(R.drawable.channel_love);
+			owner.owner.subscribed = false;
+			ToastUtil.getInstance(owner.owner.context).showMessage("服务器错误，请稍后重试");
+		}
+	}
+	
+}

@@ -1,0 +1,5 @@
+package com.vallarex.app.update;
+
+public interface UpdateListener {
+	public void onUpdateChanged();
+}

@@ -1,0 +1,11 @@
+package com.vallarex.app.video;
+
+import com.vallarex.service.store.model.Video;
+
+import java.util.ArrayList;
+
+public interface VideoListListener {
+    void onVideosLoaded(ArrayList<Video> extras);
+    void onLoadResult(boolean success);
+    void onLoadFinished();
+}
