@@ -20,6 +20,8 @@ public class VallarexApp extends Application{
 	
 	public static long timestamp = 0;
 	
+	public static String deviceId;
+	
 	public static UserDao userDao;
 	
 	private static VallarexApp instance;	//单例模式

@@ -30,7 +30,7 @@ class CategoryListCallback extends JsonResponseCallback{
 	public void handleResponse(final String jsonStr) {
 		ResultModel resultModel = ResultParser.parseResult(jsonStr);
 		if(resultModel!=null && resultModel.getRespcode()==200) {
-			activity.listView.refresh();
+			activity.listView.finishLoadMore();
 			activity.showContent(true) ;
 			List<Channel> channels = JsonUtils.parseList(resultModel.getJson(),Channel.class);
 			List<List<Channel>> channelGroups = new ArrayList<List<Channel>>();

@@ -21,7 +21,7 @@ class CategoryListRefreshListener implements KJRefreshListener {
     @Override
     public void onLoadMore() {
 
-        activity.listView.refresh();
+        activity.listView.finishLoadMore();
         activity.loadVideos();
 
     }

@@ -19,6 +19,6 @@ class HistoryClearClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Clearing happens only after the user confirms in the dialog.
-		DialogHelper.getInstance(activity).showConfirmDialog("确定清空播放记录吗？", new HistoryClearConfirmCallback(this));
+		DialogHelper.getInstance(activity).showConfirm("确定清空播放记录吗？", new HistoryClearConfirmCallback(this));
 	}
 }

@@ -32,13 +32,13 @@ class LoginAuthListener implements UMAuthListener {
 
             // Keeps the progress toast on the activity, so later failure paths can cancel it; it
             // times out after 60 * 1000 ms, i.e. 60 seconds.
-            loginActivity.toast = ToastUtil.getInstance(loginActivity).showProgress("登录中...", 60 * 1000);
+            loginActivity.toast = ToastUtil.getInstance(loginActivity).createCustomToast("登录中...", 60 * 1000);
             loginActivity.socialService.getPlatformInfo(loginActivity, SHARE_MEDIA.SINA,new LoginSinaDataListener(this));
         } else {
             if (loginActivity.toast != null) {
                 loginActivity.toast.cancel();
             }
-            ToastUtil.getInstance(loginActivity).showMessage("授权失败，请重试");
+            ToastUtil.getInstance(loginActivity).show("授权失败，请重试");
         }
     }
 

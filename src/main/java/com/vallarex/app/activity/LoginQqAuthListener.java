@@ -36,7 +36,7 @@ class LoginQqAuthListener implements UMAuthListener {
     public void onComplete(Bundle bundle, SHARE_MEDIA share_media) {
         // Unlike the Sina path there is no uid check; any completion goes on to fetch profile
         // data, with a 60 second progress toast.
-        loginActivity.toast = ToastUtil.getInstance(loginActivity).showProgress("登录中...", 60 * 1000);
+        loginActivity.toast = ToastUtil.getInstance(loginActivity).createCustomToast("登录中...", 60 * 1000);
         loginActivity.socialService.getPlatformInfo(loginActivity, SHARE_MEDIA.QQ,new LoginQqDataListener(this));
     }
 
@@ -45,7 +45,7 @@ class LoginQqAuthListener implements UMAuthListener {
         if (loginActivity.toast != null) {
             loginActivity.toast.cancel();
         }
-        ToastUtil.getInstance(loginActivity).showMessage("授权失败，请重试");
+        ToastUtil.getInstance(loginActivity).show("授权失败，请重试");
         // Assumes a non-null exception, since its message is read.
         Log.d("TestData", e.getLocalizedMessage());
 
@@ -57,7 +57,7 @@ class LoginQqAuthListener implements UMAuthListener {
         if (loginActivity.toast != null) {
             loginActivity.toast.cancel();
         }
-        ToastUtil.getInstance(loginActivity).showMessage("授权取消，请重试");
+        ToastUtil.getInstance(loginActivity).show("授权取消，请重试");
 
     }
 }

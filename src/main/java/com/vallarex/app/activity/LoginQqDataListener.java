@@ -41,7 +41,7 @@ class LoginQqDataListener implements UMDataListener {
                 authListener.qqHandler.cleanQQCache();
             }
 
-            ToastUtil.getInstance(authListener.loginActivity).showMessage("授权失败，请重试");
+            ToastUtil.getInstance(authListener.loginActivity).show("授权失败，请重试");
         }
     }
 

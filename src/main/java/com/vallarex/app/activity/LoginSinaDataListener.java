@@ -37,7 +37,7 @@ class LoginSinaDataListener implements UMDataListener {
             if (authListener.loginActivity.toast != null) {
                 authListener.loginActivity.toast.cancel();
             }
-            ToastUtil.getInstance(authListener.loginActivity).showMessage("授权失败，请重试");
+            ToastUtil.getInstance(authListener.loginActivity).show("授权失败，请重试");
 
         }
     }

@@ -22,7 +22,7 @@ import com.vallarex.app.fragment.OfflineFragment;
 import com.vallarex.app.fragment.RankingFragment;
 import com.vallarex.app.fragment.RecommendFragment;
 import com.vallarex.app.fragment.SettingFragment;
-import com.vallarex.app.ui.FragmentTabHost;
+import android.support.v4.app.FragmentTabHost;
 import com.vallarex.app.ui.extendviews.ViewPagerCompat;
 import com.vallarex.app.update.UpdateManager;
 import com.vallarex.app.video.OfflineHelper;
@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
 			lastBackPressTime = System.currentTimeMillis();
 			ToastUtil
 					.getInstance(this)
-					.showToast("再按一次退出  "
+					.show("再按一次退出  "
 							+ getResources().getString(R.string.app_name));
 		}
     }
@@ -213,7 +213,7 @@ public class MainActivity extends BaseActivity implements TabHost.OnTabChangeLis
 				lastBackPressTime = System.currentTimeMillis();
 				ToastUtil
 						.getInstance(this)
-						.showToast("再按一次退出  "
+						.show("再按一次退出  "
 								+ getResources().getString(R.string.app_name));
 			}
 		}

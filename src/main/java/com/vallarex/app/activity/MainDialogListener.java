@@ -17,7 +17,7 @@ class MainDialogListener implements DialogInterface.OnClickListener{
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		// Starts the update for any button, since which is not checked.
-		activity.versionManager.startUpdate(activity);	 
+		activity.versionManager.installApk(activity);	 
 	}
 
 }

@@ -27,7 +27,7 @@ import com.vallarex.app.fragment.OfflineFragment;
 import com.vallarex.app.fragment.RecommendFragment;
 import com.vallarex.app.fragment.RecommendTabFragment;
 import com.vallarex.app.fragment.SettingFragment;
-import com.vallarex.app.ui.FragmentTabHost;
+import android.support.v4.app.FragmentTabHost;
 import com.vallarex.app.ui.extendviews.ViewPagerCompat;
 import com.vallarex.app.update.UpdateManager;
 import com.vallarex.app.video.OfflineHelper;
@@ -114,7 +114,7 @@ public class NewMainActivity extends BaseActivity implements TabHost.OnTabChange
      * 是否强制升级
      * @param version
      */
-    private void showUpdateDialog(final Version version){
+    void showUpdateDialog(final Version version){
     	if (dialogBuilder == null){
     		dialogBuilder=new AlertDialog.Builder(this);
     		dialogBuilder.setCancelable(false);
@@ -209,7 +209,7 @@ public class NewMainActivity extends BaseActivity implements TabHost.OnTabChange
 			lastBackPressTime = System.currentTimeMillis();
 			ToastUtil
 					.getInstance(this)
-					.showToast("再按一次退出  "
+					.show("再按一次退出  "
 							+ getResources().getString(R.string.app_name));
 		}
     }
@@ -247,7 +247,7 @@ public class NewMainActivity extends BaseActivity implements TabHost.OnTabChange
 				lastBackPressTime = System.currentTimeMillis();
 				ToastUtil
 						.getInstance(this)
-						.showToast("再按一次退出  "
+						.show("再按一次退出  "
 								+ getResources().getString(R.string.app_name));
 			}
 		}

@@ -40,11 +40,11 @@ class NicknameUpdateCallback extends JsonResponseCallback {
 				userDao.updateUser(activity.user);
 				activity.finish();
 			} else if(json!=null && Integer.parseInt(json)==-2){
-				ToastUtil.getInstance(activity).showLong("昵称已经存在，请修改后提交");
+				ToastUtil.getInstance(activity).show("昵称已经存在，请修改后提交");
 			}
 
 		} else {
-			ToastUtil.getInstance(activity).showLong("修改昵称失败，请重试");
+			ToastUtil.getInstance(activity).show("修改昵称失败，请重试");
 		}
 
 	}

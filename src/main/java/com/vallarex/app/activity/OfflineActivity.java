@@ -34,7 +34,7 @@ public class OfflineActivity extends BaseActivity{
 	
 	private void initList(){
 		videoList=(CustomListView) this.findViewById(R.id.play_list);
-		videoList.init(this, null);
+		videoList.initViews(this, null);
 		videoList.setFocusable(false);
 		videoList.setPullLoadEnable(false);
 		videoList.setPullRefreshEnable(false);

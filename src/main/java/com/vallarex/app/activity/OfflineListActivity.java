@@ -61,7 +61,7 @@ public class OfflineListActivity extends BaseActivity {
 		// The header keeps the same list object as the adapter, so clearing or reloading it in
 		// onResume changes both.
 		loader = new DownloadListHeader(this, listView.getHandler(), offlineList);
-		listView.init(this,loader);
+		listView.initViews(this,loader);
 		adapter = new OfflineVideoAdapter(this, offlineList, listView,handler);
 		listView.setAdapter(adapter);
 		listView.setFocusable(false);

@@ -18,7 +18,7 @@ class OfflineListDownloadChangeListener implements OnChangeListener{
 	public void onChanged(DownloadInfo downloadInfo) {
 		// Nothing happens while the adapter is null.
 		if(parent.activity.adapter!=null&&downloadInfo.getOffline().getDownloadType()==1){
-			parent.activity.adapter.updateDownloadInfo(downloadInfo);
+			parent.activity.adapter.updateItem(downloadInfo);
 		}
 		
 	}
@@ -30,7 +30,7 @@ class OfflineListDownloadChangeListener implements OnChangeListener{
 	@Override
 	public void onFinish(DownloadInfo downloadInfo) {
 		if(parent.activity.adapter!=null&&downloadInfo.getOffline().getDownloadType()==1){
-			parent.activity.adapter.updateDownloadInfo(downloadInfo);
+			parent.activity.adapter.updateItem(downloadInfo);
 			// On finish it also posts message 2000 at once, which makes the handler reload the
 			// whole list.
 			parent.activity.handler.sendEmptyMessageDelayed(2000, 0);			

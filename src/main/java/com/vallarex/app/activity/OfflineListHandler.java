@@ -20,7 +20,7 @@ class OfflineListHandler extends Handler {
 			// The list is fetched again and handed to the loader, so the screen shows the new
 			// state.
 			activity.offlineList=activity.downloadManager.getOfflineList();
-			activity.loader.refresh(activity.offlineList);
+			activity.loader.updateTitle(activity.offlineList);
 		}
 	}
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.vallarex.app.framework.video.VideoActions;
 import com.vallarex.app.video.OfflineHelper;
-import com.vallarex.app.video.VideoPlayer;
+import com.vallarex.app.video.ShareHelper;
 import com.vallarex.service.store.model.Video;
 
 /**
@@ -33,7 +33,7 @@ class PlayPageActionListener implements VideoActions {
 
   @Override
   public void play(Activity context, Video video) {
-    VideoPlayer.play(context, video, activity.player);
+    ShareHelper.shareVideo(context, video, activity.player);
   }
 
   @Override

@@ -183,7 +183,7 @@ public class PlayPageActivity extends BaseActivity {
 	 * counter, then saves and posts the current likeType. likeType must already be set by the
 	 * caller, because it is what gets stored and sent.
 	 */
-	private void updateLikeState(boolean islike) {
+	void updateLikeState(boolean islike) {
 		if(islike) {
 			likeImage.setImageResource(R.drawable.player_like_pressed);
 			String oldNum = likeMessage.getText().toString();
@@ -347,9 +347,9 @@ public class PlayPageActivity extends BaseActivity {
 		PlayerListHeader playHeaderView=new PlayerListHeader(this,playListView.getHandler(),channel,playType);
 		// Both branches make the same call, so the appId check changes nothing.
 		if(playHeaderView!=null&&"100".equals(VallarexApp.appId)){
-			playListView.initHeader(this, playHeaderView);
+			playListView.initViews(this, playHeaderView);
 		}else{
-			playListView.initHeader(this, playHeaderView);
+			playListView.initViews(this, playHeaderView);
 		}
 
 		playListView.setFocusable(false);
@@ -548,9 +548,9 @@ public class PlayPageActivity extends BaseActivity {
 			// rotation the player did not ask for.
 			if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
 			//切换竖屏
-			if (player != null && player.getPlayHelper() != null && player.getPlayHelper().getOrientationController() != null) {
+			if (player != null && player.getPlayHelper() != null && player.getPlayHelper().getPlayFragment() != null) {
 				//设置不允许旋转时，按播放器的方向状态重新锁定屏幕
-				if (player.getPlayHelper().getOrientationController().getOrientation() == 0
+				if (player.getPlayHelper().getPlayFragment().getPlayMode() == 0
 						&& !VallarexApp.getInstance().getSharedPreferences("setting", MODE_PRIVATE).getBoolean("isxuanzhuan",true)) {
 					setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 				}
@@ -558,9 +558,9 @@ public class PlayPageActivity extends BaseActivity {
 
 		} else {
 			//切换横屏
-			if (player != null && player.getPlayHelper() != null && player.getPlayHelper().getOrientationController() != null) {
+			if (player != null && player.getPlayHelper() != null && player.getPlayHelper().getPlayFragment() != null) {
 				//设置不允许旋转时，按播放器的方向状态重新锁定屏幕
-				if (player.getPlayHelper().getOrientationController().getOrientation() == 1
+				if (player.getPlayHelper().getPlayFragment().getPlayMode() == 1
 						&& !VallarexApp.getInstance().getSharedPreferences("setting", MODE_PRIVATE).getBoolean("isxuanzhuan",true)) {
 					setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 				}

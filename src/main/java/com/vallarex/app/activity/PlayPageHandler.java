@@ -26,7 +26,7 @@ class PlayPageHandler extends Handler {
 		// never reaches the main loop.
 		try{
 			if (msg.what ==1000) {
-                activity.player.playVideo(activity.playList, activity.position, activity.buildPageParams());
+                activity.player.playVideos(activity.playList, activity.position, activity.buildPageParams());
 			} else if(msg.what ==200){
                     // Switches only when the load state is 1; otherwise the message is dropped.
                     if(activity.player!=null&&activity.player.getPlayerView().getPlayData().getLoadState()==1){
@@ -43,7 +43,7 @@ class PlayPageHandler extends Handler {
 						LogUtils.logInfo("test",((Video) activity.playList.get(activity.position)).getItemId()+"===");
                         // The like state is loaded before playback, for the new position.
                         activity.loadLikeState();
-                        activity.player.playVideo(activity.playList, activity.position, activity.buildPageParams());
+                        activity.player.playVideos(activity.playList, activity.position, activity.buildPageParams());
                     }
 			}
 			else if(msg.what==2000){

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.vallarex.app.framework.util.AppEnum.PlayType;
-import com.vallarex.app.player.PlayerListener;
+import com.vallarex.app.player.PlayStateListener;
 
 /**
  * Closes the play page when the player exits.
  */
-class PlayerExitListener implements PlayerListener {
+class PlayerExitListener implements PlayStateListener {
 
   private final PlayPageActivity activity;
   private PlayType playType;

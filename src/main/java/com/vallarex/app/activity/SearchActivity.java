@@ -15,7 +15,7 @@ import com.vallarex.app.fragment.SearchListener;
 import com.vallarex.app.fragment.SearchResultFragment;
 import com.vallarex.app.fragment.SearchTipFragment;
 import com.vallarex.app.framework.util.ScreenUtils;
-import com.vallarex.app.video.StateStack;
+import com.vallarex.app.video.LinkedStack;
 import com.vallarex.general.R;
 
 /**
@@ -42,7 +42,7 @@ public class SearchActivity extends BaseActivity implements SearchListener {
 	/**
 	 * 当前页面状态：0显示建议框，1显示搜索页面
 	 */
-	StateStack<Integer> pageState=new StateStack<>();
+	LinkedStack<Integer> pageState=new LinkedStack<>();
 
 	/**
 	 * 初始加载页面状态

@@ -16,22 +16,22 @@ class SearchBackClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    if (activity.pageState.getState() != null
-        && (Integer) activity.pageState.getState() == 0) {
-      activity.pageState.reset();
+    if (activity.pageState.peek() != null
+        && (Integer) activity.pageState.peek() == 0) {
+      activity.pageState.pop();
       activity.finish();
-    } else if (activity.pageState.getState() != null
-        && (Integer) activity.pageState.getState() == 1) {
+    } else if (activity.pageState.peek() != null
+        && (Integer) activity.pageState.peek() == 1) {
       activity.getSupportFragmentManager().beginTransaction().remove(activity.resultFragment)
           .commit();
-      activity.suggestionFragment.clearHistory();
-      activity.pageState.reset();
-    } else if (activity.pageState.getState() != null
-        && (Integer) activity.pageState.getState() == 2) {
+      activity.suggestionFragment.loadHistory();
+      activity.pageState.pop();
+    } else if (activity.pageState.peek() != null
+        && (Integer) activity.pageState.peek() == 2) {
       activity.getSupportFragmentManager().beginTransaction().remove(activity.historyFragment)
           .commit();
-      activity.suggestionFragment.clearHistory();
-      activity.pageState.reset();
+      activity.suggestionFragment.loadHistory();
+      activity.pageState.pop();
     } else {
       activity.finish();
     }

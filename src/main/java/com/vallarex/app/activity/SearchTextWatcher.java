@@ -30,15 +30,15 @@ class SearchTextWatcher implements TextWatcher {
     // The searching flag stops a programmatic text change from opening tips. It is cleared after
     // every change.
     if (tip == null || tip.length() <= 0 || activity.searching) {
-      if (activity.pageState.getState() != null
-          && (Integer) activity.pageState.getState() == 2) {
+      if (activity.pageState.peek() != null
+          && (Integer) activity.pageState.peek() == 2) {
         activity.getSupportFragmentManager().beginTransaction()
             .remove(activity.historyFragment).commit();
-        activity.pageState.reset();
+        activity.pageState.pop();
       }
     } else {
-      if (activity.pageState.getState() != null
-          && (Integer) activity.pageState.getState() == 2) {
+      if (activity.pageState.peek() != null
+          && (Integer) activity.pageState.peek() == 2) {
         if (activity.historyFragment != null) {
           activity.historyFragment.loadTips(tip);
         }
@@ -53,9 +53,9 @@ class SearchTextWatcher implements TextWatcher {
         ft.add(R.id.search_frame, activity.historyFragment).commit();
         // The state moves to 2 only when a state is already set; with a null state, a later change
         // adds another fragment.
-        if (activity.pageState.getState() != null
-            && (Integer) activity.pageState.getState() != 2) {
-          activity.pageState.setState(2);
+        if (activity.pageState.peek() != null
+            && (Integer) activity.pageState.peek() != 2) {
+          activity.pageState.push(2);
         }
       }
     }

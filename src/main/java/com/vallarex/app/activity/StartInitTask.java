@@ -17,7 +17,7 @@ class StartInitTask extends AsyncTask{
 
 	protected String initInBackground(Object... params) {
 		// 统计程序启动情况
-		ActivityTracker.track(activity);
+		ActivityTracker.updateOnlineConfig(activity);
 		return null;
 	}
 

@@ -178,7 +178,7 @@ public class UserGoldActivity extends BaseActivity {
     /**
      * 更新签到天数显示，第一天时先全部重置为灰色
      */
-    private void updateSignDays(Integer signDate){
+    void updateSignDays(Integer signDate){
         // On day one the row is reset to grey first, because marks from a finished seven-day run
         // would otherwise stay pink.
         if(signDate==1){
@@ -217,7 +217,7 @@ public class UserGoldActivity extends BaseActivity {
     /**
      * true shows the page, false shows the reload layout; either way the loading layout is hidden.
      */
-    private void setPageVisible(boolean setlogin) {
+    void setPageVisible(boolean setlogin) {
 
         // Acts only while loading is visible, so a second call after the first has no effect.
         if(findViewById(R.id.loading_layout).getVisibility()==View.VISIBLE){

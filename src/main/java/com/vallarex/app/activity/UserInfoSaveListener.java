@@ -22,7 +22,7 @@ class UserInfoSaveListener implements View.OnClickListener {
             // The untrimmed text is sent, so leading and trailing spaces are kept.
             activity.saveUsername(activity.usernameText.getText().toString());
         }else{
-            ToastUtil.getInstance(activity.getApplicationContext()).showLong("请输入用户昵称");
+            ToastUtil.getInstance(activity.getApplicationContext()).show("请输入用户昵称");
         }
     }
 }

@@ -31,7 +31,7 @@ class UserStatCallback extends JsonResponseCallback {
 			// throw here.
 			if(map.get("error")!=null && !"".equals(map.get("error"))){
 				//签到信息出错，提示信息
-				ToastUtil.getInstance(activity).showLong((String)map.get("error"));
+				ToastUtil.getInstance(activity).show((String)map.get("error"));
 			}else if(map.get("userStat")!=null && !"".equals(map.get("userStat"))){
 				// Stats are applied only while a user is set on the activity.
 				if(activity.user!=null) {
@@ -48,7 +48,7 @@ class UserStatCallback extends JsonResponseCallback {
 					if(activity.rewardMap !=null && activity.rewardMap.get("" + signDayInt) !=null) {
 						dp = "签到成功，获得 " + activity.rewardMap.get("" + signDayInt)+ " 个美丽币";
 					}
-					ToastUtil.getInstance(activity).showLong(dp);
+					ToastUtil.getInstance(activity).show(dp);
 				}
 			}
 		}

@@ -2,11 +2,11 @@ package com.vallarex.app.activity;
 
 import android.view.View;
 
-import com.vallarex.app.video.VideoPlayer;
+import com.vallarex.app.video.ShareHelper;
 import com.vallarex.service.store.model.Video;
 
 /**
- * Plays the video at the activity's current position in the shared player.
+ * Shares the video at the activity's current position.
  */
 class VideoActionClickListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ class VideoActionClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    VideoPlayer
-        .play(activity, (Video) activity.playList.get(activity.position), activity.player);
+    ShareHelper
+        .shareVideo(activity, (Video) activity.playList.get(activity.position), activity.player);
   }
 }

@@ -31,7 +31,7 @@ class CategoryClickListener2 implements View.OnClickListener {
             intent.putExtra("category", (Serializable) host.categories.get(this.position));
             host.context.startActivity(intent);
         } else {
-            host.activity.onCategoryClick(((Category)host.categories.get(this.position)).getCategoryId());
+            host.activity.showChannel(((Category)host.categories.get(this.position)).getCategoryId());
         }
     }
 }

@@ -132,7 +132,7 @@ public class ChannelAdapter extends BaseAdapter {
         if(this.subscribes.get(position).getImg()!=null) {
         	// Loads the image straight into the view; the default image set above shows until
         	// then.
-        	ImageLoader.displayImage(holder.image, subscribes.get(position).getImg());
+        	ImageLoader.display(holder.image, subscribes.get(position).getImg());
         }
         
         // 设置点击打开频道列表的事件

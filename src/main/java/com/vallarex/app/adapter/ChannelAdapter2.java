@@ -164,7 +164,7 @@ public class ChannelAdapter2 extends BaseAdapter {
         // ends.
         channelGridHolder.roundImage.setImageResource(R.drawable.default_image);
         if(channels.get(position).getImg() != null){
-            ImageLoader.displayImage(channelGridHolder.roundImage,channels.get(position).getImg());
+            ImageLoader.display(channelGridHolder.roundImage,channels.get(position).getImg());
         }
 
         // Like state is worked out on every bind from the subscriptions in memory.

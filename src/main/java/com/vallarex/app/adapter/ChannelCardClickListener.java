@@ -15,6 +15,6 @@ class ChannelCardClickListener implements View.OnClickListener {
     ChannelCardClickListener(ChannelAdapter2 adapter, Channel channel){this.adapter=adapter;this.channel=channel;}
     public void onClick(View v) {
         EventLogger.logEvent(15, 1, 31, this.channel.getCid(), null, null, null);
-        ChannelNavigator.open(this.adapter.context, this.channel, 1);
+        ChannelNavigator.startChannelVideo(this.adapter.context, this.channel, 1);
     }
 }

@@ -22,6 +22,6 @@ class ChannelClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         // Logs the click before opening the channel.
         EventLogger.logEvent(3, 1, 31, channel.getCid(), null, null, null);
-        ChannelNavigator.openChannel(context, channel, 1);
+        ChannelNavigator.startChannelVideo(context, channel, 1);
     }
 }

@@ -40,7 +40,7 @@ class ChannelClickListener2 implements View.OnClickListener {
         		  31, channel.getCid(), null, null, null);
     	  // The last argument, 0, is passed to openChannel unchanged; ChannelOpenListener passes
     	  // 1.
-    	  ChannelNavigator.openChannel(context, channel, 0);
+    	  ChannelNavigator.startChannelVideo(context, channel, 0);
       }
   }
 }

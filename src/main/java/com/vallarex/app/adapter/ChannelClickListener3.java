@@ -16,6 +16,6 @@ class ChannelClickListener3 implements View.OnClickListener {
     public void onClick(View v) {
         // The event is recorded even if navigation then fails.
         EventLogger.logEvent(15, 1, 31, this.channel.getCid(), null, null, null);
-        ChannelNavigator.open(this.adapter.context, this.channel, 1);
+        ChannelNavigator.startChannelVideo(this.adapter.context, this.channel, 1);
     }
 }

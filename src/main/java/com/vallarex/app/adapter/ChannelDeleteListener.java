@@ -28,7 +28,7 @@ class ChannelDeleteListener implements View.OnClickListener {
   public void onClick(View v) {
       // 判断是否为最后一条收藏，如果是则提示至少保留一个喜欢的频道，否则删除该收藏
       if (adapter.editCount == 1) {
-          ToastUtil.getInstance(context).showInfo("至少保留一个喜欢的频道");
+          ToastUtil.getInstance(context).showBottom("至少保留一个喜欢的频道");
       } else {
           DialogHelper.getInstance(context).showConfirm("确定删除频道吗？", new DeleteConfirmCallback(this));
       }

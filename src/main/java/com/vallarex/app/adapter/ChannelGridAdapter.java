@@ -110,7 +110,7 @@ public class ChannelGridAdapter extends BaseAdapter {
         Channel channel =this.channels.get(position);
         // Listeners are rebuilt each bind so they hold this position's channel and views.
         holder.container.setOnClickListener(new ChannelGridLoveClickListener(this,context, badgeView, channel, imageView, position));
-        holder.cover.setOnClickListener(new ChannelClickListener4(this, channel, context));
+        holder.cover.setOnClickListener(new ChannelListItemClickListener(this, channel, context));
         return convertView;
     }
 }

@@ -166,7 +166,7 @@ public class ChannelListAdapter extends BaseAdapter {
                         // The tag matches the key ChannelListImageHandler rebuilds, so a late
                         // bitmap reaches only a view still bound to this row and URL.
                         holder.roundImages[idx].setTag(position + "_" + bitmap);
-                        ImageLoader.loadAsync(bitmap, position, this.handler);
+                        ImageLoader.loadWithPosition(bitmap, position, this.handler);
                     }
 
                     // Detached TextView used only to hold the like state text; it is never added

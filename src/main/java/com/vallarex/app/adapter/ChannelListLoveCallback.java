@@ -14,7 +14,7 @@ class ChannelListLoveCallback implements FavoriteListener {
     public void onResult(boolean success) {
         if(!success) {
             parent.adapter.showUnloved(parent.context, parent.loveIcon, parent.label);
-            ToastUtil.getInstance(parent.context).showError("服务器错误，请稍后重试");
+            ToastUtil.getInstance(parent.context).show("服务器错误，请稍后重试");
         } else {
             // The subscription list is not reloaded here, so isSubscribed keeps its old data until
             // setSubscribes is called.

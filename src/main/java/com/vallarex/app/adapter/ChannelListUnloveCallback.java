@@ -14,7 +14,7 @@ class ChannelListUnloveCallback implements FavoriteListener {
     public void onResult(boolean success) {
         if(!success) {
             parent.adapter.showLovedState(parent.context, parent.loveIcon, parent.label);
-            ToastUtil.getInstance(parent.context).showError("服务器错误，请稍后重试");
+            ToastUtil.getInstance(parent.context).show("服务器错误，请稍后重试");
         } else {
             // Success only shows a toast; the subscription list is not refreshed.
             parent.toast.setText(R.string.love_cancel);

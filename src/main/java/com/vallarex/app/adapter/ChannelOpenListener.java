@@ -26,6 +26,6 @@ class ChannelOpenListener implements View.OnClickListener {
 	  EventLogger.logEvent(9, 1, 
 			  31, adapter.videos.get(position).getChannel().getCid(), null, null, null);
 	  // The last argument, 1, is passed unchanged; ChannelAdapter passes 0.
-	  ChannelNavigator.openChannel(adapter.context, adapter.videos.get(position).getChannel(), 1);
+	  ChannelNavigator.startChannelVideo(adapter.context, adapter.videos.get(position).getChannel(), 1);
   }
 }

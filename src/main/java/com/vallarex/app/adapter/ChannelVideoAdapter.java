@@ -187,12 +187,12 @@ public class ChannelVideoAdapter extends BaseAdapter{
 							// The tag must equal the URL passed to ImageLoader, because
 							// ImageHandler finds the view by that tag.
 							holder.videoImages[i].setTag(videos.get(index).getHpic());
-							ImageLoader.loadHpic(videos.get(index).getHpic(), imageHandler);
+							ImageLoader.loadScreenCover(videos.get(index).getHpic(), imageHandler);
 						}
 					} else { 
 						if (videos.get(index).getBpic() != null) {
 							holder.videoImages[i].setTag(videos.get(index).getBpic());
-							ImageLoader.loadBpic(videos.get(index).getBpic(), imageHandler);
+							ImageLoader.loadThumb(videos.get(index).getBpic(), imageHandler);
 						}
 					}
 
@@ -236,7 +236,7 @@ public class ChannelVideoAdapter extends BaseAdapter{
 					// tags.
 					int tab = (position*5)+i;
 					holder.channelImages[i].setTag(tab + "_" + url);
-					ImageLoader.loadChannelImage(url, tab, imageHandler);
+					ImageLoader.loadWithPosition(url, tab, imageHandler);
 				}
 				holder.channelNames[i].setText(channels.get(i).getCidName());
 				

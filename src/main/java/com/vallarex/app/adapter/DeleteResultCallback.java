@@ -19,7 +19,7 @@ class DeleteResultCallback implements FavoriteListener {
   public void onResult(boolean success) {
       // 如果服务器返回结果为失败则直接提示，否则删除前端展示的该频道
       if(!success) {
-          ToastUtil.getInstance(parent.parent.context).showError("服务器错误，请稍后重试");
+          ToastUtil.getInstance(parent.parent.context).show("服务器错误，请稍后重试");
       } else {
           // 列表中删除这个频道
           Message message = new Message();

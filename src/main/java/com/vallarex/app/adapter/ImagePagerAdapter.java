@@ -73,7 +73,7 @@ public class ImagePagerAdapter extends AutoScrollPagerAdapter {
 			holder.image = image;
 			holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-			holder.image.setCornerRadius(R.dimen.image_radius);
+			holder.image.setCornerRadius(context.getResources().getDimensionPixelSize(R.dimen.image_radius));
 			// This holder tag is replaced below by the image URL whenever hpic is present; the URL
 			// tag is what ImageHandler2 searches for.
 			image.setTag(holder);
@@ -82,7 +82,7 @@ public class ImagePagerAdapter extends AutoScrollPagerAdapter {
 				holder.image.setTag(videos.get(getRealPosition(position)).getHpic());
 				// The load is asynchronous; the default image stays until the handler matches this
 				// URL tag.
-				ImageLoader.loadImage(videos.get(getRealPosition(position)).getHpic(), imageHandler);
+				ImageLoader.loadScreenCover(videos.get(getRealPosition(position)).getHpic(), imageHandler);
 			}
 			// The raw pager position is passed on; the listener reduces it modulo the list size
 			// itself.

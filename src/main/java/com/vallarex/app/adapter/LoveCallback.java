@@ -15,7 +15,7 @@ class LoveCallback implements FavoriteListener {
     public void onResult(boolean success) {
         if(!success) {
             parent.adapter.showUnloved(parent.adapter.context, parent.loveIcon, parent.loveText);
-            ToastUtil.getInstance(parent.adapter.context).showError("服务器错误，请稍后重试");
+            ToastUtil.getInstance(parent.adapter.context).show("服务器错误，请稍后重试");
         } else {
             parent.toast.setText(R.string.love_success);
             parent.toast.show();

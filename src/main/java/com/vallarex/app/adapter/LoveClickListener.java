@@ -39,7 +39,7 @@ class LoveClickListener implements View.OnClickListener {
             // Refuses to remove the last liked channel, so at least one subscription always
             // remains.
             if(this.adapter.subscribes != null && this.adapter.subscribes.size() == 1) {
-                ToastUtil.getInstance(this.adapter.context).showInfo("至少保留一个喜欢的频道");
+                ToastUtil.getInstance(this.adapter.context).showBottom("至少保留一个喜欢的频道");
                 return;
             }
 

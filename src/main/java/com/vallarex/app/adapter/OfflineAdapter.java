@@ -171,7 +171,7 @@ public class OfflineAdapter extends BaseAdapter {
             // the loader sends back.
             holder.image.setTag(imageUrl);
             // 利用ImageLoader异步加载图片
-            ImageLoader.loadImage(imageUrl, imageHandler);
+            ImageLoader.loadThumb(imageUrl, imageHandler);
         }
 
 
@@ -185,7 +185,7 @@ public class OfflineAdapter extends BaseAdapter {
             // own lookup key.
             holder.channelImage.setTag(position + "_" + countUrl);
             // 利用ImageLoader异步加载图片
-            ImageLoader.loadChannelImage(countUrl, position, imageHandler);
+            ImageLoader.loadWithPosition(countUrl, position, imageHandler);
         }
 
         final Context theContext = parent.getContext();

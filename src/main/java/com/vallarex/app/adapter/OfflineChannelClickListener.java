@@ -26,6 +26,6 @@ class OfflineChannelClickListener implements View.OnClickListener {
         Channel channel = adapter.toChannel(adapter.downloadList.get(position).getOffline());
         // A null channel, when the channel id is missing, throws here.
         EventLogger.logEvent(4, 3, 33, channel.getCid(), null, null, null);
-        ChannelNavigator.openChannel(adapter.context, channel, 0);
+        ChannelNavigator.startChannelVideo(adapter.context, channel, 0);
     }
 }

@@ -28,6 +28,6 @@ class OfflineChannelListener implements View.OnClickListener {
         Channel channel = adapter.toChannel(adapter.downloads
                 .get(position).getOffline());
         EventLogger.logEvent(11, 3, 33, channel.getCid(), null, null, null);
-        ChannelNavigator.openChannel(context, channel, 0);
+        ChannelNavigator.startChannelVideo(context, channel, 0);
     }
 }

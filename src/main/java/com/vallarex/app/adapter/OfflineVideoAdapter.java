@@ -117,7 +117,7 @@ public class OfflineVideoAdapter extends BaseAdapter {
 				DownloadInfo info = downloadList.get(i);
 				Offline offline = info.getOffline();
 				// The incoming item id must not be null, or equals throws.
-				String itemId = downloadInfo.getOffline().getItemId();
+				Long itemId = downloadInfo.getOffline().getItemId();
 				if(itemId.equals(offline.getItemId())) {
 					downloadList.set(i, downloadInfo);
 					break;
@@ -229,7 +229,7 @@ public class OfflineVideoAdapter extends BaseAdapter {
 				//给每一个TextView（或者别的控件都指定特定的TAG）
 				holder.image.setTag(url);
 				//使用同一个Handler， 也是在上面自定义的显示，这样才不会乱，不要写多个Handler
-				ImageLoader.loadImage(url, imageHandler);
+				ImageLoader.loadThumb(url, imageHandler);
 			}
 			
 			
@@ -241,7 +241,7 @@ public class OfflineVideoAdapter extends BaseAdapter {
 				//因为图片有共享缓存的原因，直接使用相同地址，position对应不上
 				holder.channelImage.setTag((position+"_")+channelImage);
 				//使用同一个Handler，也是在上面自定义的显示，这样才不会乱，不要写多个Handler
-				ImageLoader.loadChannelImage(channelImage, position,imageHandler);
+				ImageLoader.loadWithPosition(channelImage, position,imageHandler);
 			}
 			
 		} catch (Exception e) {

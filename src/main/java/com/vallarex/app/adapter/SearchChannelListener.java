@@ -27,6 +27,6 @@ class SearchChannelListener implements View.OnClickListener {
     public void onClick(View v) {
         // The channel must be non-null for this row; a null channel fails here.
         EventLogger.logEvent(14, 3, 33, adapter.videos.get(position).getChannel().getCid(), null, searchKey, null);
-        ChannelNavigator.openChannel(this.context, this.adapter.videos.get(this.position).getChannel(), 1);
+        ChannelNavigator.startChannelVideo(this.context, this.adapter.videos.get(this.position).getChannel(), 1);
     }
 }

@@ -14,7 +14,7 @@ class UnloveCallback implements FavoriteListener {
     public void onResult(boolean success) {
         if(!success) {
             parent.adapter.showLoved(parent.adapter.context, parent.loveIcon, parent.loveText);
-            ToastUtil.getInstance(parent.adapter.context).showError("服务器错误，请稍后重试");
+            ToastUtil.getInstance(parent.adapter.context).show("服务器错误，请稍后重试");
         } else {
             parent.toast.setText(R.string.love_cancel);
             parent.toast.show();

@@ -153,7 +153,7 @@ public class VideoAdapter extends BaseAdapter {
                 // Position plus URL makes the tag unique even when two rows share a channel image;
                 // message 300 finds the view by this key.
                 videoHolder.channelImage.setTag(position + "_" + imgurl);
-                ImageLoader.loadImageWithPosition(imgurl, position, handler);
+                ImageLoader.loadWithPosition(imgurl, position, handler);
             }
 
         } else {
@@ -172,7 +172,7 @@ public class VideoAdapter extends BaseAdapter {
             // The cover is found again by its URL tag; if two visible rows share a URL, the lookup
             // gets only one of them.
             videoHolder.cover.setTag(imgurl);
-            ImageLoader.loadImage(imgurl, handler);
+            ImageLoader.loadThumb(imgurl, handler);
         }
 
         // Type 1 shows the hot badge and type 2 the new badge; any other value, or null, hides it.

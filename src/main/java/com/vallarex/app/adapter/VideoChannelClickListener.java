@@ -33,9 +33,9 @@ class VideoChannelClickListener implements View.OnClickListener {
         }
 
         if (adapter.videos.get(position).getChannel() != null) {
-            ChannelNavigator.openChannel(context, adapter.videos.get(position).getChannel(), 1);
+            ChannelNavigator.startChannelVideo(context, adapter.videos.get(position).getChannel(), 1);
         } else {
-            ChannelNavigator.openChannel(context, null, 1);
+            ChannelNavigator.startChannelVideo(context, null, 1);
         }
     }
 }

@@ -110,7 +110,7 @@ public class VideoGridAdapter extends BaseAdapter {
 				int width = (int) (ScreenUtils.getBottomBarHeight() * 1.8);
 				int height = (int) (ScreenUtils.getBottomBarHeight());
 
-				ImageLoader.displayImage(holder.image, image, width, height);
+				ImageLoader.displaySized(holder.image, image, width, height);
 			}
 			// A new listener per bind captures the current position, so a reused view opens the
 			// right video.

@@ -220,7 +220,7 @@ public class VideoListAdapter extends BaseAdapter {
                 String bpic = videos.get(position).getBpic();
                 // The URL tag is how VideoListHandler finds this view for what 200.
                 holder.image.setTag(bpic);
-                ImageLoader.loadListImage(bpic, handler2);
+                ImageLoader.loadThumb(bpic, handler2);
             }
         } catch (Exception e) {
 
@@ -237,7 +237,7 @@ public class VideoListAdapter extends BaseAdapter {
                 if (imgUrl != null) {
                     // 同一个频道有多个相同的图片用得上
                     holder.channelImage.setTag(position + "_" + imgUrl);
-                    ImageLoader.loadPositionedImage(imgUrl,position, handler2);
+                    ImageLoader.loadWithPosition(imgUrl,position, handler2);
                 }
             }
         } catch (Exception e) {

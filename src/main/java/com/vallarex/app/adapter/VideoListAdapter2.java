@@ -142,7 +142,7 @@ public class VideoListAdapter2 extends BaseAdapter {
             String imageUrl = videos.get(position).getBpic();
             holder.image.setTag(imageUrl);
             // 利用ImageLoader异步加载图片
-            ImageLoader.loadImage(imageUrl, imageHandler);
+            ImageLoader.loadThumb(imageUrl, imageHandler);
         }
 
         // 设置默认图片
@@ -158,7 +158,7 @@ public class VideoListAdapter2 extends BaseAdapter {
                 // URL.
                 holder.channelImage.setTag(position + "_" + countUrl);
                 // 利用ImageLoader异步加载图片
-                ImageLoader.loadChannelImage(countUrl, position, imageHandler);
+                ImageLoader.loadWithPosition(countUrl, position, imageHandler);
             }
         }
 

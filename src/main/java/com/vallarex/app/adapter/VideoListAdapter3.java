@@ -154,11 +154,11 @@ public class VideoListAdapter3 extends BaseAdapter {
             // DownloadHandler finds this view by the URL tag when the bitmap arrives. If two rows
             // share a URL, only the first found is updated.
             holder.image.setTag(image);
-            ImageLoader.loadBitmap(image, handler);
+            ImageLoader.loadThumb(image, handler);
         }
         // The offline label shows the download state again on every bind, so reused rows stay
         // correct.
-        if (OfflineHelper.isDownloaded(videos.get(position).getItemId())) {
+        if (OfflineHelper.isDownloadedOrActive(videos.get(position).getItemId())) {
             holder.offlineImage.setImageResource(R.drawable.offline_finish);
             holder.offlineText.setText("已完成");
         } else {
@@ -184,7 +184,7 @@ public class VideoListAdapter3 extends BaseAdapter {
                     // Position plus URL makes the tag unique per row. Case 300 in DownloadHandler
                     // builds the same key.
                     holder.channelImage.setTag(position + "_" + channelImg);
-                    ImageLoader.loadPositionedBitmap(channelImg, position, handler);
+                    ImageLoader.loadWithPosition(channelImg, position, handler);
                 }
             }
         } else {
@@ -206,7 +206,7 @@ public class VideoListAdapter3 extends BaseAdapter {
                 String channelImg = videos.get(position).getChannel().getImg();
                 if(channelImg != null) {
                     holder.channelImage.setTag(position + "_" + channelImg);
-                    ImageLoader.loadPositionedBitmap(channelImg, position, handler);
+                    ImageLoader.loadWithPosition(channelImg, position, handler);
                 }
             }
         } else {

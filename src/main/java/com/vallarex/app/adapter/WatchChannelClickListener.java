@@ -28,6 +28,6 @@ class WatchChannelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         EventLogger.logEvent(12, 3, 33, adapter.watchList.get(position).getChannelId(), null, null, null);
         // Passes null when there is no channel id; what happens then depends on ChannelNavigator.
-        ChannelNavigator.openChannel(context, adapter.toChannel(adapter.watchList.get(position)), 0);
+        ChannelNavigator.startChannelVideo(context, adapter.toChannel(adapter.watchList.get(position)), 0);
     }
 }

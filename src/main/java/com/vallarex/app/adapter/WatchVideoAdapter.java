@@ -137,7 +137,7 @@ public class WatchVideoAdapter extends BaseAdapter {
 					.findViewById(R.id.tv_image);
 			holder.memoView = (TextView) convertView.findViewById(R.id.tv_memo);
 			holder.nameView = (TextView) convertView.findViewById(R.id.tv_title);
-			holder.countView = (TextView) convertView.findViewById(R.id.tv_time);
+			holder.infoView = (TextView) convertView.findViewById(R.id.tv_time);
 			holder.loveLabel = (TextView) convertView
 					.findViewById(R.id.channel_name);
 			holder.roundImage = (RoundImageView) convertView
@@ -166,7 +166,7 @@ public class WatchVideoAdapter extends BaseAdapter {
 		}
 		holder.nameView.setText(watchList.get(position).getTitle());
 		holder.memoView.setText(TimeUtils.formatTimeAgo(watchList.get(position).getWatchTime()) +"观看");
-		holder.countView.setText(watchList.get(position).getSeconds());
+		holder.infoView.setText(watchList.get(position).getSeconds());
 		holder.photo.setImageResource(R.drawable.default_image);
 		holder.progressBar.setVisibility(View.GONE);
 		// The placeholder set above stays when there is no big picture.
@@ -175,7 +175,7 @@ public class WatchVideoAdapter extends BaseAdapter {
 			//给每一个TextView（或者别的控件都指定特定的TAG）
 			holder.photo.setTag(url);
 			//使用同一个Handler， 也是在上面自定义的显示，这样才不会乱，不要写多个Handler
-			ImageLoader.loadBigImage(url,imageHandler);
+			ImageLoader.loadThumb(url,imageHandler);
 		}
 		holder.loveLabel.setText(watchList.get(position).getChannelName());
 		String channelImage = watchList.get(position).getChannelImage();
@@ -185,7 +185,7 @@ public class WatchVideoAdapter extends BaseAdapter {
 			//因为图片有共享缓存的原因，直接使用相同地址，position对应不上
 			holder.roundImage.setTag((position+"_")+channelImage);
 			//使用同一个Handler，也是在上面自定义的显示，这样才不会乱，不要写多个Handler
-			ImageLoader.loadChannelImage(channelImage, position,imageHandler);
+			ImageLoader.loadWithPosition(channelImage, position,imageHandler);
 		}
 		// Decides the badge on every bind, so recycled rows never keep the previous item's status.
 		if(OfflineHelper.isDownloadedOrActive(watchList.get(position).getItemId())) {

@@ -42,7 +42,7 @@ public class FileCreateThread extends Thread{
             tempCreateData = new HashMap<>();
         // Skips an item whose id is already queued here or in another live thread, since
         // tempCreateData is static and shared by every instance.
-        if(!tempCreateData.containsKey(offline.getItemId())){
+        if(!tempCreateData.containsKey(""+offline.getItemId())){
             DownloadInfo downloadInfo_temp = new DownloadInfo();
             downloadInfo_temp.setState(-1);
             downloadInfo_temp.setOffline(offline);
@@ -126,7 +126,7 @@ public class FileCreateThread extends Thread{
 
         // Frees the ids of all items, failed ones included, so the same item can be queued again.
         for(DownloadInfo downloadInfo:download_temp_infos){
-            tempCreateData.remove(downloadInfo.getOffline().getItemId());
+            tempCreateData.remove(""+downloadInfo.getOffline().getItemId());
         }
         // failCount is never raised, so this is true only when no item was queued, for example a
         // duplicate id in the constructor.

@@ -47,11 +47,11 @@ public class BaseFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        ActivityTracker.onPause(activity);
+        ActivityTracker.runDefaultTask(activity);
     }
     @Override
     public void onResume() {
         super.onResume();
-        ActivityTracker.onResume(activity);
+        ActivityTracker.resumeTracking(activity);
     }
 }

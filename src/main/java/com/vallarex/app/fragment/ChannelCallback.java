@@ -34,7 +34,7 @@ class ChannelCallback extends JsonResponseCallback {
                     // A channel without an image keeps its slot image invisible but still gets its
                     // name and click target.
                     if(channels.get(i).getImg()!=null) {
-                        ImageLoader.displayImage(fragment.channelImages[i],channels.get(i).getImg());
+                        ImageLoader.display(fragment.channelImages[i],channels.get(i).getImg());
                         fragment.channelImages[i].setVisibility(View.VISIBLE);
                     }
                     fragment.channelNames[i].setText(channels.get(i).getCidName());

@@ -78,12 +78,12 @@ class ChannelCallback2 extends JsonResponseCallback {
         // Error 3721 carries a message meant for the user, shown as is; other errors get a generic
         // text chosen by connectivity.
         if (errorNo == 3721) {
-            ToastUtil.from(VallarexApp.getContext()).show(strMsg);
+            ToastUtil.getInstance(VallarexApp.getContext()).show(strMsg);
         }else{
             if (NetworkUtils.isNetworkConnected()) {
-                ToastUtil.from(VallarexApp.getContext()).show("网络异常，请稍后重试");
+                ToastUtil.getInstance(VallarexApp.getContext()).show("网络异常，请稍后重试");
             } else {
-                ToastUtil.from(VallarexApp.getContext()).show("当前的网络连接不可用，请检查网络连接");
+                ToastUtil.getInstance(VallarexApp.getContext()).show("当前的网络连接不可用，请检查网络连接");
             }
         }
 		fragment.setLoadingState(false);

@@ -20,7 +20,7 @@ class ChannelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventLogger.logEventWithExtra(5, 1, 31, channel.getCid(), null, null, null);
-        ChannelNavigator.openChannel(callback.fragment.activity, channel, 1);
+        EventLogger.logEvent(5, 1, 31, channel.getCid(), null, null, null);
+        ChannelNavigator.startChannelVideo(callback.fragment.activity, channel, 1);
     }
 }

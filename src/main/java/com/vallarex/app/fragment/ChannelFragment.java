@@ -77,7 +77,7 @@ public class ChannelFragment extends BaseFragment implements ViewPager.OnPageCha
 
     private void loadChannelGroups(){
         this.channelGroupList = (CustomListView) this.rootView.findViewById(R.id.channel_groups_list);
-        channelGroupList.init(getActivity(), null);
+        channelGroupList.initViews(getActivity(), null);
         channelGroupList.setFocusable(false);
         channelGroupList.setPullLoadEnable(false);
         channelGroupList.setPullRefreshEnable(false);

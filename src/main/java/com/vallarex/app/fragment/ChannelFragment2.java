@@ -78,7 +78,7 @@ public class ChannelFragment2 extends BaseFragment {
      */
     private void initList() {
         this.listView = (CustomListView) this.rootView.findViewById(R.id.channel_list);
-        this.listView.setup(this.getActivity(), null);
+        this.listView.initViews(this.getActivity(), null);
         this.listView.setFocusable(false);
         // Load-more is switched off for every category here. For subscriptions the footer is also
         // hidden.

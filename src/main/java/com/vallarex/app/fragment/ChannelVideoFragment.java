@@ -62,7 +62,7 @@ public class ChannelVideoFragment extends BaseFragment {
 	private void setupList(View rootView) {
 		
 		listView = (CustomListView) rootView.findViewById(R.id.video_list);
-		listView.init(getActivity(), null);
+		listView.initViews(getActivity(), null);
 		// 设置列表不需要获得焦点
 		listView.setFocusable(false);
 		// Paging by pull-up is on, pull-down refresh is off.

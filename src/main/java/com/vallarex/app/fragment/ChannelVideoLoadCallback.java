@@ -30,14 +30,14 @@ class ChannelVideoLoadCallback extends JsonResponseCallback {
             if(result != null && result.getRespcode() == 200){
                 // Ends the load-more spinner before parsing, so it stops even when the page turns
                 // out empty.
-                owner.channelGroupsList.stopLoadMore();
+                owner.channelGroupsList.finishLoadMore();
                 List<ChannelVideo> videos = JsonUtils.parseList(result.getJson(), ChannelVideo.class);
 
                 if(videos != null&&videos.size() > 0) {
                     // A null list means no page has been shown yet; the adapter then takes this
                     // list itself, so later addAll calls also reach the adapter.
                     if(owner.channelVideos == null){
-                        this.owner.setContentVisible(true);
+                        this.owner.showChannelList(true);
                         owner.channelVideos = videos;
                         this.owner.channelGroupAdapter = new ChannelVideoAdapter(this.owner.getActivity(), this.owner.channelVideos, this.owner.channelGroupsList);
                         this.owner.channelGroupsList.setAdapter(this.owner.channelGroupAdapter);
@@ -50,10 +50,10 @@ class ChannelVideoLoadCallback extends JsonResponseCallback {
                     owner.channelGroupsList.getFooterView().setVisibility(View.INVISIBLE);
                 }
             }else{
-                this.owner.setContentVisible(false);
+                this.owner.showChannelList(false);
             }
         } catch (Exception e) {
-            this.owner.setContentVisible(false);
+            this.owner.showChannelList(false);
         }
     }
 
@@ -70,6 +70,6 @@ class ChannelVideoLoadCallback extends JsonResponseCallback {
         }else{
             ToastUtil.getInstance(VallarexApp.getContext()).show(strMsg);
         }
-        this.owner.setContentVisible(false);
+        this.owner.showChannelList(false);
     }
 }

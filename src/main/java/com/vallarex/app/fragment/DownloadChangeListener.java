@@ -19,7 +19,7 @@ class DownloadChangeListener implements OnChangeListener {
         // until it does.
         if (owner.owner.downloadAdapter == null) return;
         if (downloadInfo.getOffline().getDownloadType().intValue() == 1) {
-            owner.owner.downloadAdapter.updateDownload(downloadInfo);
+            owner.owner.downloadAdapter.updateItem(downloadInfo);
         }
     }
 
@@ -28,7 +28,7 @@ class DownloadChangeListener implements OnChangeListener {
         if (owner.owner.downloadAdapter == null) return;
         // A download whose offline record has no type would fail on this unboxing.
         if (downloadInfo.getOffline().getDownloadType().intValue() == 1) {
-            owner.owner.downloadAdapter.updateDownload(downloadInfo);
+            owner.owner.downloadAdapter.updateItem(downloadInfo);
             // Posts message code 2000 to the fragment handler at once, since the delay is 0 ms.
             owner.owner.handler.sendEmptyMessageDelayed(2000, 0);
         }

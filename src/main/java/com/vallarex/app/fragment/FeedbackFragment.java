@@ -51,7 +51,7 @@ public class FeedbackFragment extends BaseFragment {
 		
 		listView = (CustomListView) rootView.findViewById(R.id.feedback_list);
 		
-		listView.init(getActivity(), null);
+		listView.initViews(getActivity(), null);
 		
 		// 设置列表不需要获得焦点
 		listView.setFocusable(false);

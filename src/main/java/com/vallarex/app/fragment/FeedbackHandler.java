@@ -22,7 +22,7 @@ class FeedbackHandler extends Handler {
     @Override
     public void dispatchMessage(Message msg) {
         if(msg.what==0){
-            ToastUtil.from(owner.activity).showLong(
+            ToastUtil.getInstance(owner.activity).show(
                     "非常感谢您的反馈我们会尽量解决您的问题");
             owner.showEmptyState(false);
             Question q = new Question();

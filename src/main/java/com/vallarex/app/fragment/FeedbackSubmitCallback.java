@@ -32,12 +32,12 @@ class FeedbackSubmitCallback extends JsonResponseCallback {
         // Error 3721 carries a message meant for the user; other errors get a generic text chosen
         // by connectivity.
         if (errorNo == 3721) {
-            ToastUtil.from(VallarexApp.getContext()).show(strMsg);
+            ToastUtil.getInstance(VallarexApp.getContext()).show(strMsg);
         }else{
             if (NetworkUtils.isNetworkConnected()) {
-                ToastUtil.from(VallarexApp.getContext()).show("服务器异常，请稍后重试");
+                ToastUtil.getInstance(VallarexApp.getContext()).show("服务器异常，请稍后重试");
             } else {
-                ToastUtil.from(VallarexApp.getContext()).show("当前的网络连接不可用，请检查网络连接");
+                ToastUtil.getInstance(VallarexApp.getContext()).show("当前的网络连接不可用，请检查网络连接");
             }
         }
     }

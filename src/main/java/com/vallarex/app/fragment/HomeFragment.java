@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.kymjs.aframe.http.KJHttp;
+import org.kymjs.aframe.http.KJStringParams;
 
 /**
  * 首页
@@ -70,7 +71,7 @@ public class HomeFragment extends BaseFragment {
 		// The banner takes the list's handler, so the list must already be found and attached when
 		// this runs.
 		recommendLoader = new VideoBannerView(getActivity(),channelGroupsList.getHandler());
-		channelGroupsList.initBanner(getActivity(),recommendLoader);
+		channelGroupsList.initViews(getActivity(),recommendLoader);
 	}
 
 	/**显示频道列表
@@ -219,7 +220,7 @@ public class HomeFragment extends BaseFragment {
 			// still advances it, so that page is skipped on the next load.
 			params.put("page",page+"");
 			page++;
-			String sign = ApiSigner.sign(params, "vk.app.home.recommender", "1");
+			KJStringParams sign = ApiSigner.sign(params, "vk.app.home.recommender", "1");
 			kjh.urlPost("http://api.videoapp.example/vk_app_api/videoURI",sign,new ChannelVideoLoadCallback(HomeFragment.this));
 		}catch (Exception e) {
 			Log.e(" HomeFragment getChannel:", e.getLocalizedMessage());

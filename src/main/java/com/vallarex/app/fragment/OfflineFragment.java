@@ -41,7 +41,7 @@ public class OfflineFragment extends BaseFragment {
         this.listView = (CustomListView) rootView.findViewById(R.id.video_list);
         downloadManager = DownloadManager.getInstance();
         offlineAdapter = new DownloadListHeader(getActivity(), listView.getHandler(), null);
-        this.listView.init(getActivity(), offlineAdapter);
+        this.listView.initViews(getActivity(), offlineAdapter);
         this.listView.setFocusable(false);
         this.listView.setPullLoadEnable(true);
         this.listView.setPullRefreshEnable(false);

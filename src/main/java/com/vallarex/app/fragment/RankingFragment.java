@@ -70,7 +70,7 @@ public class RankingFragment extends BaseFragment implements ViewPager.OnPageCha
         FragmentTabAdapter fragmentAdapter = new FragmentTabAdapter(this.getChildFragmentManager(), fragments);
         this.viewPager.setAdapter(fragmentAdapter);
         // The 2 matches the number of fragments added above.
-        this.tabIndicator.bindViewPager(this.viewPager, 2);
+        this.tabIndicator.setViewPager(this.viewPager, 2);
         this.tabIndicator.setOnPageChangeListener(this);
     }
 

@@ -49,7 +49,7 @@ public class RecommendFragment extends BaseFragment {
         // loadRecommendVideos then omits channelId.
         channelId = (String) this.getParams().get("cateId");
         ChannelListHeader channelListHeader = new ChannelListHeader(getActivity(), listView.getHandler(), channelId);
-        this.listView.setup(this.getActivity(), channelListHeader);
+        this.listView.initViews(this.getActivity(), channelListHeader);
         this.listView.setFocusable(false);
         this.listView.setPullLoadEnable(true);
         this.listView.setPullRefreshEnable(false);

@@ -19,7 +19,7 @@ class RecommendRefreshListener implements KJRefreshListener {
     @Override
     public void onLoadMore() {
         // Prepares the list footer first, then appends another batch of 6.
-        owner.listView.prepareLoadMore();
+        owner.listView.finishLoadMore();
         owner.loadRecommendVideos();
     }
 }

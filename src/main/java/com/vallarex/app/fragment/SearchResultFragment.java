@@ -57,7 +57,7 @@ public class SearchResultFragment extends BaseFragment {
     private void initViews(View rootView) {
         resultList = (CustomListView) rootView.findViewById(R.id.search_list);
         resultAdapter = new SearchChannelView(getActivity(),resultList.getHandler(),keyword,adId);
-        resultList.initHeader(getActivity(),resultAdapter);
+        resultList.initViews(getActivity(),resultAdapter);
         resultList.setFocusable(false);
         resultList.setPullLoadEnable(true);
         resultList.setPullRefreshEnable(false);

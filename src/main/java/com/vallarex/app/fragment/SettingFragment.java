@@ -16,7 +16,7 @@ import com.vallarex.app.activity.SettingActivity;
 import com.vallarex.app.activity.UserGoldActivity;
 import com.vallarex.app.framework.util.DeviceInfo;
 import com.vallarex.app.framework.util.ScreenUtils;
-import com.vallarex.app.video.ShareUtil;
+import com.vallarex.app.video.ShareHelper;
 import com.vallarex.app.video.ToastUtil;
 import com.vallarex.general.R;
 
@@ -67,7 +67,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 		} catch (ActivityNotFoundException anf) {
-			ToastUtil.from(activity).showShort("谢谢你的支持");
+			ToastUtil.getInstance(activity).show("谢谢你的支持");
 		}
 	}
 
@@ -93,7 +93,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 				startActivity(intent);
 				break;
 			case R.id.share_layout:
-				ShareUtil.share(activity);
+				ShareHelper.shareDownload(activity);
 				break;
 			case R.id.support_layout:
 				openMarket();

@@ -42,7 +42,7 @@ public class VideoListFragment extends BaseFragment {
 
     private void initView(View view) {
         this.listView = (CustomListView) view.findViewById(R.id.video_list);
-        this.listView.setup(this.getActivity(), null);
+        this.listView.initViews(this.getActivity(), null);
         this.listView.setFocusable(false);
         // Pulling to load more triggers loadVideos again through VideoRefreshListener.
         this.listView.setPullLoadEnable(true);

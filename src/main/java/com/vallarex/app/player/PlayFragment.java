@@ -381,7 +381,7 @@ public class PlayFragment extends BasePlayFragment implements View.OnClickListen
         String referpage = (String) playerHost.getPlayParam("referpage");
         // A missing channel or cid is logged as 0.
         Integer cid = (currentVideo.getChannel() != null && currentVideo.getChannel().getCid() != null) ? currentVideo.getChannel().getCid() : 0;
-        EventLogger.logVideoStart(sessionId, cid, currentVideo.getItemId(), 1 - playMode, downloaded?1:0, playerHost.getPlayPosition(), referpage, gtm);
+        EventLogger.logVideoStart(sessionId, cid, currentVideo.getItemId().intValue(), 1 - playMode, downloaded?1:0, playerHost.getPlayPosition(), referpage, gtm);
         updateMediaTitle();
         playCompleted = false;
         prepareVideo(currentVideo);
@@ -424,14 +424,14 @@ public class PlayFragment extends BasePlayFragment implements View.OnClickListen
             if (videoView.getDuration() >= 0){
                 Integer cid = (currentVideo.getChannel() != null && currentVideo.getChannel().getCid() != null) ? currentVideo.getChannel().getCid() : 0;
                 EventLogger.logVideoEnd(sessionId, videoView.getCurrentPosition(), videoView.getDuration(), cid,
-                        currentVideo.getItemId(), 1 - playMode, download?1:0, playerHost.getPlayIndex(), playerHost.getPlayPosition(),referpage, gtm);
-                playerHost.setPlayPosition(playerHost.getPlayIndex());
+                        currentVideo.getItemId().intValue(), 1 - playMode, download?1:0, playerHost.getIndex(), playerHost.getPlayPosition(),referpage, gtm);
+                playerHost.setPlayPosition(playerHost.getIndex());
             }
         }
     }
 
     private void adjustPlayerLayout() {
-        if (playerHost.getVideoLayout().isSmallStatus()) {
+        if (playerHost.getVideoLayout().isCollapsed()) {
             mediaController.hide();
             mediaController.setSliping(true);
             Log.d("vk", "isSmallStatus:" + 1);
@@ -549,7 +549,7 @@ public class PlayFragment extends BasePlayFragment implements View.OnClickListen
      * locked.
      */
     public void playList(List<Video> videoList, int index, int mode) {
-        playerHost.getCallback().setSelectedIndex(index);
+        playerHost.getCallback().setProgress(index);
         boolean autoLock = false;
         if (currentVideo != null) {
             if (mode == 1 && locked) {
@@ -609,8 +609,8 @@ public class PlayFragment extends BasePlayFragment implements View.OnClickListen
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             if (!externalControl) {
                 playerHost.getVideoLayout().setVisibility(View.VISIBLE);
-                if (!playerHost.getVideoLayout().isSmallStatus()) {
-                    playerHost.getVideoLayout().switchToSmallStatus();
+                if (!playerHost.getVideoLayout().isCollapsed()) {
+                    playerHost.getVideoLayout().expand();
                     mediaController.setSliping(false);
                     mediaController.setAlongShow(true);
                 }
@@ -645,7 +645,7 @@ public class PlayFragment extends BasePlayFragment implements View.OnClickListen
     public void stopAndReset() {
         playerHost.stopPlay(true);
         playState = -1;
-        playerHost.getCallback().clearSelection();
+        playerHost.getCallback().stop();
         // 取消lock
         if (locked) {
             toggleLock();
@@ -658,6 +658,13 @@ public class PlayFragment extends BasePlayFragment implements View.OnClickListen
 
     public boolean isCompleted() {
         return playCompleted;
+    }
+
+    /**
+     * 加载状态: 1 once the views, the video view among them, are created; 0 before.
+     */
+    public int getLoadState() {
+        return videoView != null ? 1 : 0;
     }
 
     public int getDisplayMode() {
@@ -761,7 +768,7 @@ public class PlayFragment extends BasePlayFragment implements View.OnClickListen
         //是否监听手机重力感应,默认是开启
         boolean isSensorSensitive = VallarexApp.getInstance().getSharedPreferences("setting", Context.MODE_PRIVATE).getBoolean("isxuanzhuan", true);
         // 如果是小模式，忽略所有Orientation操作
-        if (isSensorSensitive && !(playerHost.getVideoLayout().isSmallStatus()) && playerHost.getVideoLayout().getVisibility() != View.GONE) {
+        if (isSensorSensitive && !(playerHost.getVideoLayout().isCollapsed()) && playerHost.getVideoLayout().getVisibility() != View.GONE) {
             // 如果不是force，延时5秒
             if (activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_SENSOR) {
                 // While a fixed orientation is requested, sensor orientation is restored after 5
@@ -867,7 +874,7 @@ public class PlayFragment extends BasePlayFragment implements View.OnClickListen
         String referpage = (String) playerHost.getPlayParam("referpage");
         Integer cid = (currentVideo.getChannel() != null && currentVideo.getChannel().getCid() != null) ? currentVideo.getChannel().getCid() : 0;
 
-        EventLogger.logVideoProgress(sessionId, videoView.getDuration(), cid, currentVideo.getItemId(),
+        EventLogger.logVideoProgress(sessionId, videoView.getDuration(), cid, currentVideo.getItemId().intValue(),
                 1 - playMode,download?1:0, playerHost.getPlayPosition(), referpage, gtm);
         playerHost.setIndex(0);
     }

@@ -177,17 +177,18 @@ public class PlayHelper {
     }
 
     /**
-     * Calls the fragment's onShow despite the method name.
+     * 播放数据: the fragment that holds the play list and the load state.
      */
-    public void pausePlayer() {
-        playFragment.onShow();
+    public PlayFragment getPlayData() {
+        return playFragment;
     }
 
-    /**
-     * Calls the fragment's onHide despite the method name.
-     */
-    public void resumePlayer() {
+    public void pausePlayer() {
         playFragment.onHide();
+    }
+
+    public void resumePlayer() {
+        playFragment.onShow();
     }
 
 

@@ -76,7 +76,7 @@ public class PlayerContainer implements PlayStateListener {
 
     public void stopPlay(boolean isPause) {
         // Swiping is enabled only when the stop is a pause.
-        videoLayout.setSlipEnabled(isPause);
+        videoLayout.setSlideEnabled(isPause);
     }
 
     @Override
@@ -95,6 +95,13 @@ public class PlayerContainer implements PlayStateListener {
     }
 
     public PlayHelper getPlayHelper() {
+        return playHelper;
+    }
+
+    /**
+     * 播放视图: the helper that owns the play fragment and its views.
+     */
+    public PlayHelper getPlayerView() {
         return playHelper;
     }
 

@@ -12,10 +12,10 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * The callback runs while the dialog is still open. If run() throws, dismiss is never reached.
+     * The callback runs while the dialog is still open. If onConfirm() throws, dismiss is never reached.
      */
     public void onClick(DialogInterface dialogInterface, int which) {
-        this.callback.run();
+        this.callback.onConfirm();
         dialogInterface.dismiss();
     }
 }

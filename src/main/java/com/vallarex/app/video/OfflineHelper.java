@@ -50,12 +50,12 @@ public class OfflineHelper {
 		HashMap<String, String> params = new HashMap<>();
 		params.put("userInfo", JsonUtils.toJson(userModel));
 		http.urlPost("http://api.videoapp.example/vk_app_api/userURI", ApiSigner.buildParams(params, ApiSigner.USER_METHOD, "1"),
-				new LoginCallback(activity, userModel,mToast));
+				new LoginCallBack(activity, userModel,mToast));
 	}
 
 
 	public static void markSaved(Context context, DownloadInfo info) {
-		ToastUtil.getInstance(context).showInfo("已保存");
+		ToastUtil.getInstance(context).showBottom("已保存");
 		info.setState(6);
 	}
 
@@ -118,7 +118,7 @@ public class OfflineHelper {
 				if( str!= null && str.length() > 6){
 					str = str.substring(0, 6) + "...";
 				}
-				ToastUtil.getInstance(context).showInfo(str +" 下载完成");
+				ToastUtil.getInstance(context).showBottom(str +" 下载完成");
 				imageView.setImageResource(R.drawable.offline_finish);
 				memo.setText("已完成");
 			}
@@ -127,7 +127,7 @@ public class OfflineHelper {
 
 	public static void addToOfflineQueue(Context context,Video video, Integer type) {
 		if(context!=null)
-			ToastUtil.getInstance(context).showInfo("已添加到缓存队列");
+			ToastUtil.getInstance(context).showBottom("已添加到缓存队列");
 		Offline offline = buildOfflineItem(video, type);
 
 		DownloadManager.getInstance().createDownload(offline, null);
@@ -197,7 +197,7 @@ public class OfflineHelper {
 		params.put("type", channel.getType() + "");
 		params.put("optType", "1");
 		http.urlPost("http://api.videoapp.example/vk_app_api/videoURI", ApiSigner.buildParams(params, ApiSigner.VIDEO_METHOD, "0"),
-				new ChannelVideoCallback(start, db, channel, listener));
+				new ChannelSaveCallBack(start, db, channel, listener));
 	}
 
 	public static void showProgress(ProgressBar progressBar) {
@@ -271,7 +271,7 @@ public class OfflineHelper {
 		params.put("type", type + "");
 		params.put("optType", "0");
 		http.urlPost("http://api.videoapp.example/vk_app_api/videoURI", ApiSigner.buildParams(params, ApiSigner.VIDEO_METHOD, "0"),
-				new ChannelIdVideoCallback(currentScreen, db, channelId, type, listener));
+				new ChannelIdSaveCallBack(currentScreen, db, channelId, type, listener));
 	}
 
 

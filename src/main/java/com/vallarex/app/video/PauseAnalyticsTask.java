@@ -17,8 +17,8 @@ final class PauseAnalyticsTask extends AsyncTask{
     }
 
     protected String pauseAnalytics(Object... params) {
-        // Reports a pause only while ActivityTracker.count is above zero.
-        if (ActivityTracker.count > 0) {
+        // Reports a pause only while analyticsLevel is above zero.
+        if (ActivityTracker.analyticsLevel > 0) {
             MobclickAgent.onPause(context);
         }
         return null;

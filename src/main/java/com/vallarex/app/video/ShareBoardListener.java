@@ -17,14 +17,14 @@ final class ShareBoardListener implements UMShareBoardListener {
     @Override
     public void onDismiss() {
         if(this.player != null) {
-            this.player.getPlayHelper().resume();
+            this.player.getPlayHelper().resumePlayer();
         }
     }
 
     @Override
     public void onShow() {
         if(this.player != null && this.player.isShowing()) {
-            this.player.getPlayHelper().pause();
+            this.player.getPlayHelper().pausePlayer();
         }
     }
 }

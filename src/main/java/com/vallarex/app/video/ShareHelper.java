@@ -21,6 +21,7 @@ import com.umeng.socialize.yixin.controller.UMYXHandler;
 import java.util.HashMap;
 
 import org.kymjs.aframe.http.KJHttp;
+import org.kymjs.aframe.http.KJStringParams;
 
 /**
  * Builds and opens the Umeng share board for WeChat, WeChat Moments, Sina Weibo, QQ, QZone and
@@ -143,7 +144,7 @@ public class ShareHelper {
         map.put("shareName", shareName);
         map.put("shareUrl", shareUrl);
         KJHttp http = new KJHttp();
-        String params = ApiSigner.sign(map, ApiSigner.signKey, "0");
+        KJStringParams params = ApiSigner.sign(map, ApiSigner.signKey, "0");
         ShareReportCallBack callBack = new ShareReportCallBack();
         http.urlPost("http://api.videoshare.example/vk_app_api/videoURI", params, callBack);
     }

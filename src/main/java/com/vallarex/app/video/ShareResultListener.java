@@ -33,7 +33,7 @@ final class ShareResultListener implements SnsPostListener {
 
         // Playback resumes after every completion, success or not.
         if(this.player != null) {
-            this.player.getPlayHelper().resume();
+            this.player.getPlayHelper().resumePlayer();
         }
 
     }
@@ -41,7 +41,7 @@ final class ShareResultListener implements SnsPostListener {
     public void onStart() {
         // Pauses only a visible player.
         if(this.player != null && this.player.isShowing()) {
-            this.player.getPlayHelper().pause();
+            this.player.getPlayHelper().pausePlayer();
         }
 
     }

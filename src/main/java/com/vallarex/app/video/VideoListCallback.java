@@ -33,7 +33,7 @@ import java.util.ArrayList;
           if (rs != null && rs.getRespcode() == 200) {
               ArrayList<Video> videoList = (ArrayList<Video>) JsonUtils.parseList(rs.getJson(), Video.class);
               if (listView != null) {
-                  listView.onLoadComplete();
+                  listView.loadComplete();
               }
               if (videoList != null && videoList.size() > 0) {
                   listener.onLoadResult(true);
@@ -57,16 +57,16 @@ import java.util.ArrayList;
   @Override
   public void onFailure(Throwable t, int errorNo, String strMsg) {
           if (listView != null) {
-              listView.onLoadComplete();
+              listView.loadComplete();
           }
           if (errorNo != 3721) {
               if (NetworkUtils.isNetworkConnected()) {
-                  ToastUtil.getInstance(VallarexApp.getContext()).showError("网络异常，请稍后重试");
+                  ToastUtil.getInstance(VallarexApp.getContext()).show("网络异常，请稍后重试");
               } else {
-                  ToastUtil.getInstance(VallarexApp.getContext()).showError("当前的网络连接不可用，请检查网络连接");
+                  ToastUtil.getInstance(VallarexApp.getContext()).show("当前的网络连接不可用，请检查网络连接");
               }
           } else {
-             ToastUtil.getInstance(VallarexApp.getContext()).showError(strMsg);
+             ToastUtil.getInstance(VallarexApp.getContext()).show(strMsg);
 
           }
           listener.onLoadResult(false);

@@ -3,7 +3,7 @@ package com.vallarex.app.video;
 import com.vallarex.app.ui.extendviews.CustomListView;
 import com.vallarex.service.api.ApiSigner;
 
-import java.util.HashMap;
+import java.util.Map;
 
 import org.kymjs.aframe.http.KJHttp;
 
@@ -20,7 +20,7 @@ public class VideoListLoader {
     }
 
     public void loadVideoList(String url,
-                              HashMap<String,String>  params,
+                              Map<String,String>  params,
                               CustomListView listView,
                               VideoListListener listener){
         KJHttp http = new KJHttp();

@@ -2,10 +2,10 @@ package com.vallarex.app.analytics.event;
 
 import com.vallarex.app.VallarexApp;
 import com.vallarex.app.analytics.bean.MobLog;
-import com.vallarex.app.analytics.log.BaseLogger;
+import com.vallarex.app.analytics.log.LogDispatcher;
 import com.vallarex.app.framework.util.DeviceInfo;
 
-public class EventLogger extends BaseLogger {
+public class EventLogger {
 	private static int generalType = 1;
 	private static int clickType = 3;
 	private static int pingType = 5;
@@ -33,7 +33,7 @@ public class EventLogger extends BaseLogger {
 		entity.setP16(getDeviceId());
 		entity.setP18(pingType);
 		entity.setP19(action);
-		saveLog(entity);
+		LogDispatcher.record(entity);
 	}
 	
 	
@@ -48,7 +48,7 @@ public class EventLogger extends BaseLogger {
 			entity.setP24(count.intValue());
 		entity.setP20(detail);
 		entity.setP31(message);
-		saveLog(entity);
+		LogDispatcher.record(entity);
 	}
 	
 	public static void logEventWithExtra(int action,int result,int eventType,String detail,Integer itemId,Integer count,
@@ -65,7 +65,7 @@ public class EventLogger extends BaseLogger {
 			entity.setP24(count);
 			
 		entity.setP31(message);
-		saveLog(entity);
+		LogDispatcher.record(entity);
 	}
 	
 	public static void logMessage(String message){
@@ -74,7 +74,7 @@ public class EventLogger extends BaseLogger {
 		entity.setP18(generalType);
 		entity.setP19(2);
 		entity.setP35(message);
-		saveLog(entity);
+		LogDispatcher.record(entity);
 	}
 	
 	public static void logMessageWithTarget(String message,String target){
@@ -84,14 +84,14 @@ public class EventLogger extends BaseLogger {
 		entity.setP19(2);
 		entity.setP35(target);
 		entity.setP31(message);
-		saveLog(entity);
+		LogDispatcher.record(entity);
 	}
 	public static void logSearch(String extra){
 		MobLog entity = new MobLog();
 		entity.setP16(getDeviceId());
 		entity.setP18(searchType);
 		entity.setP31(extra);
-		saveLog(entity);
+		LogDispatcher.record(entity);
 	}
 	
 	public static void logVideoStart(String target,int itemId,int count,int status,int source,int position,
@@ -108,7 +108,7 @@ public class EventLogger extends BaseLogger {
 		entity.setP29(source);
 		entity.setP20(extra);
 		entity.setP31(referrer);
-		saveLog(entity);
+		LogDispatcher.record(entity);
 	}
 	
 	public static void logVideoProgress(String target,long endTime,int itemId,int count,int status,int source,int position,
@@ -126,7 +126,7 @@ public class EventLogger extends BaseLogger {
 		entity.setP27(position);
 		entity.setP20(extra);
 		entity.setP31(referrer);
-		saveLog(entity);
+		LogDispatcher.record(entity);
     }
 		
 	public static void logVideoEnd(String target,long startTime,long endTime,int itemId,int count,int status,int source,int level,int position,
@@ -145,7 +145,7 @@ public class EventLogger extends BaseLogger {
 		entity.setP27(position);
 		entity.setP20(extra);
 		entity.setP31(referrer);
-		saveLog(entity);
+		LogDispatcher.record(entity);
 	}
 	
 	public static void logVideoError(String target,int itemId,int count,
@@ -159,6 +159,6 @@ public class EventLogger extends BaseLogger {
 		entity.setP25(0);
 		entity.setP20(extra);
 		entity.setP31(referrer);
-		saveLog(entity);
+		LogDispatcher.record(entity);
 	}
 }

@@ -3,6 +3,7 @@ package com.vallarex.app.analytics.http;
 import android.annotation.SuppressLint;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +52,7 @@ public class RequestConfigurer {
             for (Map.Entry<String, String> entry : formParams.entrySet()) {
                 nvps.add(new BasicNameValuePair(entry.getKey(), entry.getValue()));
             }
-            request.setEntity(new UrlEncodedFormEntity(nvps, "UTF-8")); // 为httpPost设置实体
+            request.setEntity(new UrlEncodedFormEntity(nvps, StandardCharsets.UTF_8)); // 为httpPost设置实体
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.vallarex.app.VallarexApp;
-import com.vallarex.app.analytics.log.FileManager;
+import com.vallarex.app.analytics.log.LogFileWriter;
 import com.vallarex.app.framework.util.FileUtils;
 import com.vallarex.app.framework.util.LogUtils;
 
@@ -32,7 +32,7 @@ public class LogService extends Service {
 		if(intent!=null){
 			File file = (File)intent.getSerializableExtra("file");	
 			Context context = VallarexApp.getContext();
-			FileManager.uploadLogFile(context,file,false);
+			LogFileWriter.processLogFile(context,file,false);
 			File logDir = new File(FileUtils.getLogPath(context));
 			if(logDir!=null&&logDir.isDirectory()){
 				File[] fileList = logDir.listFiles();
@@ -40,11 +40,11 @@ public class LogService extends Service {
 					LogUtils.logInfo("LogManager", "==3==" + fileList.length);
 					for(int i = 0;i<fileList.length;i++){
 						boolean excultFiles = false;
-						if(FileManager.file==null){
-							LogUtils.logInfo("LogManager", "FileManager.file is null");	
+						if(LogFileWriter.currentFile==null){
+							LogUtils.logInfo("LogManager", "LogFileWriter.currentFile is null");	
 						}
 						// only files other than the one currently written and the one passed in are handled
-						if((FileManager.file==null)||(FileManager.file!=null&&!fileList[i].getPath().equals(FileManager.file.getPath()))){
+						if((LogFileWriter.currentFile==null)||(LogFileWriter.currentFile!=null&&!fileList[i].getPath().equals(LogFileWriter.currentFile.getPath()))){
 							if(file!=null){
 								if(!fileList[i].getPath().equals(file.getPath())){
 									LogUtils.logInfo("LogManager", "====true====");	
@@ -54,7 +54,7 @@ public class LogService extends Service {
 							
 						}
 						if(excultFiles){
-							FileManager.uploadLogFile(context,fileList[i],false);
+							LogFileWriter.processLogFile(context,fileList[i],false);
 						}
 					}
 				}

@@ -40,7 +40,7 @@ class AdvertResponseHandler extends JsonResponseCallback {
 						.findViewById(R.id.advert_image);
 				// Image is requested at full screen width and a quarter of it in height, e.g. 1080
 				// by 270.
-				ImageLoader.loadImage(advert_image, advert.getImgUrl(),
+				ImageLoader.displaySized(advert_image, advert.getImgUrl(),
 						ScreenUtils.screenWidth, ScreenUtils.screenWidth / 4);
 				advert_layout.setOnClickListener(new AdvertClickListener(this,advert));
 				// Message 100 enables pull-to-refresh in PullRefreshHandler.

@@ -25,6 +25,6 @@ class CategoryChannelClickListener implements View.OnClickListener {
         EventLogger.logEvent(10, 1, 31,
                 channel.getCid(), null, "cateid=" + owner.owner.category.getCategoryId(), null);
         // The context is reached through the callback's owner view.
-        ChannelNavigator.openChannel(owner.owner.context, channel, 1);
+        ChannelNavigator.startChannelVideo(owner.owner.context, channel, 1);
     }
 }

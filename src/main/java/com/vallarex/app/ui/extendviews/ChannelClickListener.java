@@ -25,6 +25,6 @@ class ChannelClickListener implements View.OnClickListener
 	{
 		EventLogger.logEvent(2, 1,
 				31, channel.getCid(), null, null, null);
-		ChannelNavigator.open(owner.owner.context,channel,1);
+		ChannelNavigator.startChannelVideo(owner.owner.context,channel,1);
 	}
 }

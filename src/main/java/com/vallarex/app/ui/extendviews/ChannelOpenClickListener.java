@@ -22,6 +22,6 @@ class ChannelOpenClickListener implements View.OnClickListener
 	{
 		EventLogger.logEvent(9, 1,
 				31, owner.channel.getCid(), null, null, null);
-		ChannelNavigator.open(owner.context, owner.channel,1);
+		ChannelNavigator.startChannelVideo(owner.context, owner.channel,1);
 	}
 }

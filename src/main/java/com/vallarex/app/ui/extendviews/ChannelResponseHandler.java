@@ -45,7 +45,7 @@ class ChannelResponseHandler extends JsonResponseCallback
 					// Without an image the tile keeps whatever the layout shows; name and click
 					// still bind.
 					if (cl.get(i).getImg() != null)
-						ImageLoader.loadImage(owner.channelImages[i],
+						ImageLoader.display(owner.channelImages[i],
 								cl.get(i).getImg());
 					owner.channelNames[i].setText(cl.get(i).getCidName());
 					final Channel channel = cl.get(i);

@@ -53,6 +53,11 @@ public class DragGridView extends GridView {
     boolean isDragging = false;
 
     /**
+     * 重新排序的动画是否已结束
+     */
+    boolean animationFinished = true;
+
+    /**
      * 当前正在拖拽的item(view)
      */
     View dragItemView = null;

@@ -23,7 +23,7 @@ class LoveAddCallback implements FavoriteListener
 		{
 			owner.owner.loveImage.setImageResource(R.drawable.channel_love);
 			owner.owner.subscribed = false;
-			ToastUtil.getInstance(owner.owner.context).showMessage("服务器错误，请稍后重试");
+			ToastUtil.getInstance(owner.owner.context).show("服务器错误，请稍后重试");
 		}
 	}
 }

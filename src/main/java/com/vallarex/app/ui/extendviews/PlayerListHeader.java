@@ -118,7 +118,7 @@ public class PlayerListHeader extends ExtendedListHeader
 		findViewById(R.id.love_image).setOnClickListener(
 				new LoveClickListener(this));
 		if (channel.getImg() != null)
-			ImageLoader.loadImage(channelImage, channel.getImg());
+			ImageLoader.display(channelImage, channel.getImg());
 		channelImage.setOnClickListener(new ChannelOpenClickListener(this));
 		videoNum = (TextView) findViewById(R.id.video_num);
 		loveNum = (TextView) findViewById(R.id.love_num);

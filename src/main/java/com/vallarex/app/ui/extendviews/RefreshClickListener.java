@@ -16,6 +16,6 @@ class RefreshClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		listView.onRefreshClick();
+		listView.startLoadMore();
 	}
 }

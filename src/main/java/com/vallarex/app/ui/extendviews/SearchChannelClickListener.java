@@ -27,6 +27,6 @@ class SearchChannelClickListener implements View.OnClickListener {
         EventLogger.logEvent(14, 1, 31, channel.getCid(),
                 null,clickParams,null);
         // The context is reached through the callback's owner view.
-        ChannelNavigator.openChannel(owner.owner.context, channel, 1);
+        ChannelNavigator.startChannelVideo(owner.owner.context, channel, 1);
     }
 }
