@@ -19,14 +19,14 @@ class HistoryDownloadListener implements OnChangeListener {
 	public void onChanged(DownloadInfo info) {
 		// Only downloads with type 1 reach the adapter, and only once the adapter exists.
 		if (historyInitRunnable.activity.adapter != null && info.getOffline().getDownloadType().intValue() == 1) {
-			historyInitRunnable.activity.adapter.updateDownloadInfo(info);
+			historyInitRunnable.activity.adapter.refreshItem(info);
 		}
 	}
 
 	@Override
 	public void onFinish(DownloadInfo info) {
 		if (historyInitRunnable.activity.adapter != null && info.getOffline().getDownloadType().intValue() == 1) {
-			historyInitRunnable.activity.adapter.updateDownloadInfo(info);
+			historyInitRunnable.activity.adapter.refreshItem(info);
 		}
 	}
 

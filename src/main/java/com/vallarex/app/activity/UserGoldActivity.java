@@ -130,6 +130,8 @@ public class UserGoldActivity extends BaseActivity {
                 setPageVisible(true);
             }else{
                 signinButton.setOnClickListener(new UserGoldSignListener(this));
+                userImage.setOnClickListener(new UserGoldInfoListener(this));
+                userName.setOnClickListener(new UserGoldInfoListener(this));
             }
         requestUserGold();
 

@@ -7,7 +7,8 @@ import com.vallarex.app.framework.util.JsonUtils;
 import com.vallarex.service.store.model.Version;
 
 /**
- * Shows the update dialog when the server returns version data.
+ * Hands the server's version data to the update manager, which fetches a newer apk; the main
+ * screen then offers it (UpdateManager.getPendingUpdate).
  */
 class VersionCallback extends JsonResponseCallback {
 
@@ -23,7 +24,7 @@ class VersionCallback extends JsonResponseCallback {
     if (rm != null && rm.getRespcode() == 200) {
       Version version = JsonUtils.parseObject(rm.getJson(), Version.class);
       if (version != null) {
-        activity.channelManager.showUpdateDialog(version);
+        activity.channelManager.checkUpdate(version);
       }
     }
   }

@@ -37,9 +37,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 		rootView.findViewById(R.id.setting_layout).setOnClickListener(this);
 		rootView.findViewById(R.id.feedback_layout).setOnClickListener(this);
 		rootView.findViewById(R.id.share_layout).setOnClickListener(this);
-		// Only these six rows get this fragment as listener, so the gold_layout branch in onClick
-		// runs only if that view is wired elsewhere.
 		rootView.findViewById(R.id.support_layout).setOnClickListener(this);
+		rootView.findViewById(R.id.gold_layout).setOnClickListener(this);
 	}
 
 	@Override

@@ -105,6 +105,14 @@ public class UpdateManager {
 	    }
 	}
 	
+	public void addListener(UpdateListener listener){
+		listeners.add(listener);
+	}
+	
+	public void removeListener(UpdateListener listener){
+		listeners.remove(listener);
+	}
+	
 	public void notifyListeners(){
 		if(listeners!=null&&listeners.size()>0){
 			for(UpdateListener listener:listeners){
