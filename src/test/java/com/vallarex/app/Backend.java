@@ -5,7 +5,29 @@ import static org.junit.Assert.fail;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import android.app.Application;
+
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.sso.UMSsoHandler;
+import com.vallarex.app.analytics.log.LogFileWriter;
+import com.vallarex.app.download.DownloadManager;
+import com.vallarex.app.download.DownloadServiceManager;
+import com.vallarex.app.download.FileCreateThread;
+import com.vallarex.app.fragment.SearchResultFragment;
+import com.vallarex.app.framework.http.NetworkUtils;
+import com.vallarex.app.framework.util.FileUtils;
+import com.vallarex.app.push.AlarmScheduler;
+import com.vallarex.app.update.UpdateManager;
+import com.vallarex.app.video.DialogHelper;
+import com.vallarex.app.video.OfflineHelper;
+import com.vallarex.app.video.ToastUtil;
+
+import java.util.Map;
+
+import org.kymjs.aframe.bitmap.KJBitmap;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 
@@ -16,15 +38,44 @@ import backend.BackendServer;
 public final class Backend {
 
 	private static BackendServer server;
+	private static Application app;
 
 	private Backend() {
 	}
 
+	/** Starts the backend; the first start in a test also gives the app a new process (see newProcess). */
 	public static void start() {
+		if (app != RuntimeEnvironment.getApplication()) {
+			app = RuntimeEnvironment.getApplication();
+			newProcess();
+		}
 		stop();
 		server = BackendServer.start(0);
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+	}
+
+	/**
+	 * On a device each test would start a new app process. Robolectric makes a new Application and resets Android,
+	 * but the app's own statics live on in the JVM: this sets those that hold a process's state back to their start.
+	 */
+	private static void newProcess() {
+		for (Class<?> single : new Class<?>[] { ToastUtil.class, DialogHelper.class, DownloadManager.class,
+				DownloadServiceManager.class, UpdateManager.class, AlarmScheduler.class, KJBitmap.class }) {
+			ReflectionHelpers.setStaticField(single, "instance", null);
+		}
+		ReflectionHelpers.setStaticField(FileCreateThread.class, "isRunning", false);
+		FileCreateThread.tempCreateData = null;
+		LogFileWriter.currentFile = null;
+		LogFileWriter.writeCount = 0;
+		ReflectionHelpers.setStaticField(NetworkUtils.class, "connectivityManager", null);
+		ReflectionHelpers.setStaticField(OfflineHelper.class, "fragments", null);
+		ReflectionHelpers.setStaticField(SearchResultFragment.class, "adId", null);
+		FileUtils.retryCount = 0;
+		VallarexApp.timestamp = 0;
+		VallarexApp.deviceId = null;
+		ReflectionHelpers.<Map<?, ?>>getStaticField(UMServiceFactory.class, "services").clear();
+		ReflectionHelpers.<Map<?, ?>>getStaticField(UMSsoHandler.class, "added").clear();
 	}
 
 	public static void stop() {

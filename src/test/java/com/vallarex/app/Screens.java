@@ -8,9 +8,11 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
@@ -43,20 +45,69 @@ public final class Screens {
 
 	/** Runs the main looper until the activity starts another one, then starts that one. */
 	public static <T extends Activity> T follow(Activity from) throws ClassNotFoundException {
+		Intent next = started(from);
+		assertNotNull(next.getComponent());
+		return start(next);
+	}
+
+	/** Runs the main looper (and its clock) until the activity starts another one, and returns that one's intent. */
+	public static Intent started(Activity from) {
 		Intent[] next = new Intent[1];
 		Backend.waitUntil("an activity started from " + from.getClass().getSimpleName(), () -> {
 			Backend.advance(Duration.ofMillis(200));
 			next[0] = shadowOf(from).getNextStartedActivity();
 			return next[0] != null;
 		});
-		assertNotNull(next[0].getComponent());
-		return start(next[0]);
+		return next[0];
+	}
+
+	/**
+	 * Shows a tab of the main screen (0 my channels, 1 recommend, 2 home, 4 settings): what a tap on the tab bar calls
+	 * (Robolectric's TabHost keeps the tab views out of the TabWidget).
+	 */
+	public static void tab(Activity main, int index) {
+		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(index);
+	}
+
+	/** Taps a row of the main screen's settings tab and starts the activity it opens. */
+	public static <T extends Activity> T settingsRow(Activity main, int rowId) throws ClassNotFoundException {
+		tab(main, 4);
+		Backend.pump(200);
+		main.findViewById(rowId).performClick();
+		return follow(main);
+	}
+
+	/** The n-th shown view whose click listener is of the named class, or null. */
+	public static View find(Activity activity, String listener, int n) {
+		List<View> found = new ArrayList<View>();
+		collect(activity.getWindow().getDecorView(), listener, found);
+		return found.size() > n ? found.get(n) : null;
+	}
+
+	private static void collect(View view, String listener, List<View> found) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		View.OnClickListener l = shadowOf(view).getOnClickListener();
+		if (l != null && l.getClass().getSimpleName().equals(listener)) {
+			found.add(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), listener, found);
+			}
+		}
 	}
 
 	/** The texts that the activity's visible views show, one per line. */
 	public static String texts(Activity activity) {
+		return texts(activity.getWindow().getDecorView());
+	}
+
+	/** The texts that the view and its visible children show, one per line. */
+	public static String texts(View view) {
 		StringBuilder out = new StringBuilder();
-		collect(activity.getWindow().getDecorView(), out);
+		collect(view, out);
 		return out.toString();
 	}
 

@@ -63,7 +63,7 @@ public class CategoryListActivity extends BaseActivity {
 		findViewById(R.id.iv_search).setOnClickListener(new SearchClickListener2(this));
 		findViewById(R.id.reload_logo).setOnClickListener(new CategoryReloadListener(this));
 		listView = (CustomListView) findViewById(R.id.video_list);
-		listView.initViews(this, new CategoryChannelView(this, handler, category));
+		listView.initViews(this, new CategoryChannelView(this, listView.getHandler(), category));
 		listView.setFocusable(false);
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(false);

@@ -112,10 +112,9 @@ public final class FileDownloadThread extends Thread {
             info.setState(2);
     		return false;
     	}
-    	// endPosition is the Content-Length of the ranged response, which counts only the bytes
-    	// from segDownloadedSize onward, not the full segment size. getContentLength returns -1
-    	// when the length is unknown.
-    	long endPosition = vlength;
+    	// endPosition is the segment's end: the bytes already saved plus the Content-Length of the
+    	// ranged response. getContentLength returns -1 when the length is unknown.
+    	long endPosition = vlength > 0 ? info.segDownloadedSize + vlength : vlength;
     	vlength=0;
     	LogUtils.logInfo("filesize", "endPosition=="+endPosition);
     	boolean flag = false;

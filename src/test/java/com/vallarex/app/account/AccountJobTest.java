@@ -2,17 +2,16 @@ package com.vallarex.app.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.vallarex.app.Backend;
 import com.vallarex.app.Screens;
+import com.vallarex.app.ShadowLegacyToast;
 import com.vallarex.app.VallarexApp;
 import com.vallarex.app.activity.LoginActivity;
 import com.vallarex.app.activity.UserGoldActivity;
@@ -20,14 +19,13 @@ import com.vallarex.app.activity.UserInfoActivity;
 import com.vallarex.general.R;
 import com.vallarex.service.store.db.User;
 
-import java.time.Duration;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
  * sign-in stand-in, signs in for the day and changes the nickname.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowLegacyToast.class)
 public class AccountJobTest {
 
 	@Before
@@ -50,14 +49,9 @@ public class AccountJobTest {
 
 	/** Waits until the activity starts another one and builds that one, keeping its controller for the way back. */
 	static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
-		Intent[] started = new Intent[1];
-		Backend.waitUntil("an activity started from " + from.getClass().getSimpleName(), () -> {
-			Backend.advance(Duration.ofMillis(200));
-			started[0] = shadowOf(from).getNextStartedActivity();
-			return started[0] != null;
-		});
-		assertEquals(type.getName(), started[0].getComponent().getClassName());
-		return Robolectric.buildActivity(type, started[0]).setup();
+		Intent started = Screens.started(from);
+		assertEquals(type.getName(), started.getComponent().getClassName());
+		return Robolectric.buildActivity(type, started).setup();
 	}
 
 	static String text(Activity activity, int id) {
@@ -71,7 +65,7 @@ public class AccountJobTest {
 	@Test
 	public void newUserLogsInSignsInAndRenames() throws Exception {
 		Activity main = Screens.follow(Screens.launch());
-		((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(4).performClick();
+		Screens.tab(main, 4);
 		Backend.pump(200);
 		main.findViewById(R.id.gold_layout).performClick();
 		ActivityController<UserGoldActivity> goldScreen = next(main, UserGoldActivity.class);

@@ -14,6 +14,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.ProxySelectorRoutePlanner;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
@@ -120,6 +121,9 @@ public class HttpSender {
 	 * @return
 	 */
 	public DefaultHttpClient createClient() {
-		return new DefaultHttpClient();
+		DefaultHttpClient client = new DefaultHttpClient();
+		// Android's own DefaultHttpClient routes through the system proxy; the library's does not unless told.
+		client.setRoutePlanner(new ProxySelectorRoutePlanner(client.getConnectionManager().getSchemeRegistry(), null));
+		return client;
 	}
 }

@@ -105,7 +105,10 @@ public class LogFileWriter {
 			if(force || writeCount >= 20){
 				writeCount = 0;
 				outputFile = currentFile;
-				currentFile = new File(FileUtils.getLogPath(context), "log_" + System.currentTimeMillis() + ".txt");
+				// files are named by the millisecond: one begun in this same millisecond would be the one handed back
+				for (long t = System.currentTimeMillis(); currentFile.equals(outputFile); t++) {
+					currentFile = new File(FileUtils.getLogPath(context), "log_" + t + ".txt");
+				}
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

@@ -1,0 +1,106 @@
+package com.vallarex.app.channels;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.vallarex.app.Backend;
+import com.vallarex.app.Screens;
+import com.vallarex.app.activity.NewMainActivity;
+import com.vallarex.app.ui.extendviews.CustomListView;
+import com.vallarex.app.video.ChannelNavigator;
+import com.vallarex.general.R;
+import com.vallarex.service.store.db.Subscribe;
+import com.vallarex.service.store.model.Channel;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.kymjs.aframe.database.KJDB;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+
+/**
+ * The rules these screens rest on: paging ends on an empty page, the channel page starts from the local subscribed
+ * mark, and the recommend header shows an advert when the server has one, else channels.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h8000dp")
+public class ChannelRulesTest {
+
+	@Before
+	public void setUp() {
+		Backend.start();
+	}
+
+	@After
+	public void tearDown() {
+		Backend.stop();
+	}
+
+	private static Activity mainAt(int tab) throws Exception {
+		Activity main = Screens.start(new Intent(RuntimeEnvironment.getApplication(), NewMainActivity.class));
+		Screens.tab(main, tab);
+		Backend.pump(1500);
+		return main;
+	}
+
+	@Test
+	public void homeBlocksPageUntilAnEmptyPage() throws Exception {
+		CustomListView list = (CustomListView) MainTabs.page(mainAt(2), 2).findViewById(R.id.channel_groups_list);
+		View footer = (View) list.getFooterView().getParent();
+		assertEquals(3, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+		footer.performClick();
+		Backend.waitUntil("the second page", () -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 4);
+		assertEquals(View.VISIBLE, list.getFooterView().getVisibility());
+		footer.performClick();
+		Backend.waitUntil("the empty third page", () -> list.getFooterView().getVisibility() == View.INVISIBLE);
+		assertEquals(4, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+	}
+
+	@Test
+	public void channelPageStartsFromTheSubscribedMark() throws Exception {
+		Activity main = mainAt(2);
+		Channel channel = new Channel();
+		channel.setCid(15);
+		channel.setType(2);
+		channel.setCidName("晚安故事会");
+		for (boolean subscribed : new boolean[] { false, true }) {
+			if (subscribed) {
+				Subscribe s = new Subscribe();
+				s.setBussinessId(15);
+				s.setType(2);
+				s.setCreateTime(1L);
+				KJDB.create(main).save(s);
+			}
+			ChannelNavigator.startChannelVideo(main, channel, 1);
+			Activity page = Screens.start(Screens.started(main));
+			assertEquals(subscribed ? R.drawable.channel_unlove : R.drawable.channel_love, MainTabs.image(page.findViewById(R.id.love_image)));
+		}
+	}
+
+	@Test
+	public void advertTakesTheChannelRowsPlace() throws Exception {
+		Field server = Backend.class.getDeclaredField("server");
+		server.setAccessible(true);
+		Field cat = BackendServer.class.getDeclaredField("cat");
+		cat.setAccessible(true);
+		((JSONObject) cat.get(server.get(null))).getJSONObject("adConfig").put("isShow", 1);
+		Activity main = mainAt(1);
+		ListView list = (ListView) MainTabs.page(main, 1).findViewById(R.id.video_list);
+		Backend.waitUntil("the advert", () -> list.findViewById(R.id.advert_layout).getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, list.findViewById(R.id.channel_layout).getVisibility());
+		list.findViewById(R.id.advert_layout).performClick();
+		assertEquals("http://www.videoapp.example/app/act/summer.htm", Screens.started(main).getDataString());
+	}
+}

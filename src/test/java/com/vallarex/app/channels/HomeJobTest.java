@@ -1,0 +1,95 @@
+package com.vallarex.app.channels;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.vallarex.app.Backend;
+import com.vallarex.app.Screens;
+import com.vallarex.general.R;
+import com.vallarex.service.store.db.Subscribe;
+import com.vallarex.service.store.model.Category;
+import com.vallarex.service.store.model.Channel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.kymjs.aframe.database.KJDB;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Jobs 2, 4 and 5: the home tab shows the catalogue's banner, categories, today's ranking and recommend blocks; a
+ * category opens its videos with its channels on top, a video there plays the category; a channel there opens the channel page, whose love button
+ * subscribes it and whose videos open the play page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h8000dp")
+public class HomeJobTest {
+
+	@Before
+	public void setUp() {
+		Backend.start();
+	}
+
+	@After
+	public void tearDown() {
+		Backend.stop();
+	}
+
+	@Test
+	public void homeOpensCategoryThenChannelPage() throws Exception {
+		Activity main = MainTabs.open(2);
+		View homePage = MainTabs.page(main, 2);
+		String home = Screens.texts(homePage);
+		// the banner, categories and today's ranking, then (scrolled down) the recommend blocks
+		assertTrue(home, home.contains("三只小猪\n儿歌\n动画\n故事\n学习\n今日最热\n更多\n09:40\n小汽车洗澡\n"));
+		ListView rows = (ListView) homePage.findViewById(R.id.channel_groups_list);
+		Backend.waitUntil("the recommend blocks", () -> rows.getCount() > rows.getHeaderViewsCount() + rows.getFooterViewsCount());
+		String blocks = "";
+		for (int i = rows.getHeaderViewsCount(); i < rows.getCount() - rows.getFooterViewsCount(); i++) {
+			blocks += Screens.texts(rows.getAdapter().getView(i, null, rows));
+		}
+		assertTrue(blocks, blocks.startsWith("儿歌\n") && blocks.contains("宝宝儿歌屋\n童谣小剧场\n") && blocks.contains("\n动画\n") && blocks.contains("赛车比赛"));
+
+		MainTabs.tap(MainTabs.page(main, 2), "动画");
+		Activity list = Screens.follow(main);
+		assertEquals(3, ((Category) list.getIntent().getSerializableExtra("category")).getCategoryId().intValue());
+		Backend.waitUntil("the category's videos", () -> Screens.texts(list).contains("赛车比赛"));
+		String shown = Screens.texts(list);
+		// its four-channel header, then its videos only
+		assertTrue(shown, shown.contains("小熊探险记\n小汽车乐园\n"));
+		assertTrue(shown, !shown.contains("两只老虎"));
+
+		MainTabs.row(list.getWindow().getDecorView(), "赛车比赛").findViewById(R.id.image_layout).performClick();
+		Intent categoryPlay = Screens.started(list);
+		assertEquals("category", String.valueOf(categoryPlay.getSerializableExtra("playType")));
+		assertEquals(3, categoryPlay.getSerializableExtra("categoryId"));
+
+		MainTabs.tap(list, "小熊探险记");
+		Activity page = Screens.follow(list);
+		assertEquals(13, ((Channel) page.getIntent().getSerializableExtra("channel")).getCid().intValue());
+		Backend.waitUntil("the channel's videos", () -> Screens.texts(page).contains("小熊过河"));
+		assertTrue(Screens.texts(page), Screens.texts(page).contains("视频：3"));
+		assertTrue(!Screens.texts(page).contains("赛车比赛"));
+
+		View love = page.findViewById(R.id.love_image);
+		love.performClick();
+		KJDB db = KJDB.create(page);
+		Backend.waitUntil("the subscription", () -> db.findAllByWhere(Subscribe.class, "bussinessId=13").size() == 1);
+		assertEquals(R.drawable.channel_unlove, MainTabs.image(love));
+		love.performClick();
+		Backend.waitUntil("the unsubscription", () -> db.findAllByWhere(Subscribe.class, "bussinessId=13").isEmpty());
+		assertEquals(R.drawable.channel_love, MainTabs.image(love));
+
+		MainTabs.tap(page, "小熊过河");
+		Intent play = Screens.started(page);
+		assertEquals("PlayPageActivity", play.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+		assertEquals(13, ((Channel) play.getSerializableExtra("channel")).getCid().intValue());
+	}
+}

@@ -1,0 +1,77 @@
+package com.vallarex.app.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+import com.vallarex.app.Backend;
+import com.vallarex.app.Screens;
+import com.vallarex.app.ShadowLegacyToast;
+import com.vallarex.app.download.DownloadInfo;
+import com.vallarex.app.download.DownloadManager;
+import com.vallarex.app.player.PlayFragment;
+import com.vallarex.general.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Job 9: two videos queued from the home screen download, are listed offline, one is deleted, the other plays from its files. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowLegacyToast.class)
+public class OfflineJobTest {
+
+	@Before
+	public void setUp() {
+		Backend.start();
+		Taps.newDevice();
+	}
+
+	@After
+	public void tearDown() {
+		Backend.stop();
+	}
+
+	@Test
+	public void downloadListDeleteAndPlayOffline() throws Exception {
+		Activity main = Screens.follow(Screens.launch());
+		Backend.waitUntil("the home videos", () -> Screens.find(main, "VideoOfflineClickListener", 1) != null);
+		Screens.find(main, "VideoOfflineClickListener", 0).performClick();
+		Screens.find(main, "VideoOfflineClickListener", 1).performClick();
+		Backend.waitUntil("two saved downloads", () -> DownloadManager.getInstance().getSaveList().size() == 2);
+
+		Activity offline = Screens.settingsRow(main, R.id.offline_layout);
+		List<DownloadInfo> saved = new ArrayList<DownloadInfo>(DownloadManager.getInstance().getSaveList());
+		for (DownloadInfo info : saved) {
+			assertTrue(Screens.texts(offline).contains(info.getOffline().getTitle()));
+		}
+		DownloadInfo gone = saved.get(0), kept = saved.get(1);
+		Screens.find(offline, "OfflineDeleteListener", 0).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		Backend.pump(200);
+		assertFalse(Screens.texts(offline).contains(gone.getOffline().getTitle()));
+		assertFalse(new File(gone.getSavePath()).exists());
+		assertEquals(1, DownloadManager.getInstance().getSaveList().size());
+
+		Screens.find(offline, "OfflinePlayListener", 0).performClick();
+		Activity page = Screens.follow(offline);
+		PlayFragment player = Taps.player(page);
+		Backend.waitUntil("offline playback", () -> player.getVideoView().isPlaying());
+		List<String> files = new ArrayList<String>();
+		for (int i = 1; i <= Taps.pageSources(kept.getOffline().getHtml()).size(); i++) {
+			files.add(kept.getSavePath() + "file/" + i);
+		}
+		assertEquals(files, Taps.segments(player));
+	}
+}

@@ -1,0 +1,67 @@
+package com.vallarex.app.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.vallarex.app.Backend;
+import com.vallarex.app.Screens;
+import com.vallarex.app.player.PlayFragment;
+import com.vallarex.service.store.model.Video;
+
+import com.vallarex.general.R;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Job 6: a video tapped on the home screen plays from the media URLs its page names. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayJobTest {
+
+	@Before
+	public void setUp() {
+		Backend.start();
+		Taps.newDevice();
+	}
+
+	@After
+	public void tearDown() {
+		Backend.stop();
+	}
+
+	@Test
+	public void tappedVideoPlaysTheSegmentsOfItsPage() throws Exception {
+		Activity main = Screens.follow(Screens.launch());
+		Backend.waitUntil("the home videos", () -> Screens.find(main, "VideoPlayClickListener", 0) != null);
+		Screens.find(main, "VideoPlayClickListener", 0).performClick();
+		Activity page = Screens.follow(main);
+		PlayFragment player = Taps.player(page);
+		Backend.waitUntil("playback", () -> player.getVideoView().isPlaying());
+		Video video = Taps.opened(page);
+		assertFalse(Taps.pageSources(video.getHtml()).isEmpty());
+		assertEquals(Taps.pageSources(video.getHtml()), Taps.segments(player));
+	}
+
+	/** Job 14: the play page's share button opens the share board; a platform picked there is reported to the server. */
+	@Test
+	public void sharedVideoIsReported() throws Exception {
+		Activity main = Screens.follow(Screens.launch());
+		Backend.waitUntil("the home videos", () -> Screens.find(main, "VideoPlayClickListener", 0) != null);
+		Screens.find(main, "VideoPlayClickListener", 1).performClick();
+		Activity page = Screens.follow(main);
+		page.findViewById(R.id.tab_share_title).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Map<String, Integer> shares = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(Backend.class, "server"), "shares");
+		String shared = Taps.opened(page).getShareUrl().replace(".html", "/");
+		Backend.waitUntil("the share report", () -> shares.keySet().stream().anyMatch(u -> u.startsWith(shared)));
+	}
+}

@@ -1,0 +1,71 @@
+package com.vallarex.app.play;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.app.FragmentActivity;
+
+import com.vallarex.app.player.PlayFragment;
+import com.vallarex.app.player.ViewIds;
+import com.vallarex.service.store.model.Video;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+/** What the play, offline and share tests do as a user does: taps on the app's own views, read back from the app. */
+final class Taps {
+
+	private Taps() {
+	}
+
+	/** The device on Wi-Fi. */
+	static void newDevice() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+	}
+
+	/** The play page's player fragment. */
+	static PlayFragment player(Activity page) {
+		return (PlayFragment) ((FragmentActivity) page).getSupportFragmentManager().findFragmentById(ViewIds.playview_layer);
+	}
+
+	/** The paths the player stand-in was handed last (what it keeps; it has no getter). */
+	static List<String> segments(PlayFragment fragment) {
+		Object mp = ReflectionHelpers.getField(fragment.getVideoView(), "player");
+		return mp == null ? null : java.util.Arrays.asList((String[]) ReflectionHelpers.getField(mp, "segments"));
+	}
+
+	/** The video the play page was opened on, from the intent the app made. */
+	@SuppressWarnings("unchecked")
+	static Video opened(Activity page) {
+		List<Video> list = (List<Video>) page.getIntent().getSerializableExtra("playList");
+		return list.get(page.getIntent().getIntExtra("position", 0));
+	}
+
+	/** The media URLs a video page names in its src attributes, fetched as a browser would. */
+	static List<String> pageSources(String pageUrl) throws Exception {
+		InputStream in = new URL(pageUrl).openStream();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		in.transferTo(out);
+		in.close();
+		List<String> urls = new ArrayList<String>();
+		Matcher m = Pattern.compile("src=\"([^\"]+)\"").matcher(out.toString("UTF-8"));
+		while (m.find()) {
+			urls.add(m.group(1));
+		}
+		return urls;
+	}
+}
