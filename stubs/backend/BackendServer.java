@@ -242,8 +242,8 @@ public class BackendServer {
 		// categories and channels
 		case "vk.app.categoryList":
 			return categories;
-		case "vk.app.category.channelList":
-			return page(channelsWhere(c -> c.getString("categoryId").equals(p.get("categoryId"))), p, num(p, "pageSize", num(p, "size", 10)));
+		case "vk.app.category.channelList":	// a full page fills 4 rows of 4: CategoryActivity stops paging under 4 rows
+			return page(channelsWhere(c -> c.getString("categoryId").equals(p.get("categoryId"))), p, num(p, "pageSize", num(p, "size", 16)));
 		case "vk.app.channel.recommender":
 		case "vk.app.search.channelHots":
 			List<JSONObject> hot = channelsWhere(c -> true);

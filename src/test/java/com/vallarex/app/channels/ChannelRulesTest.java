@@ -10,14 +10,18 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONObject;
 import com.vallarex.app.Backend;
 import com.vallarex.app.Screens;
+import com.vallarex.app.activity.CategoryActivity;
+import com.vallarex.app.activity.ChannelVideoActivity;
 import com.vallarex.app.activity.NewMainActivity;
 import com.vallarex.app.ui.extendviews.CustomListView;
 import com.vallarex.app.video.ChannelNavigator;
 import com.vallarex.general.R;
 import com.vallarex.service.store.db.Subscribe;
+import com.vallarex.service.store.model.Category;
 import com.vallarex.service.store.model.Channel;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +31,7 @@ import org.kymjs.aframe.database.KJDB;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 
@@ -102,5 +107,37 @@ public class ChannelRulesTest {
 		assertEquals(View.GONE, list.findViewById(R.id.channel_layout).getVisibility());
 		list.findViewById(R.id.advert_layout).performClick();
 		assertEquals("http://www.videoapp.example/app/act/summer.htm", Screens.started(main).getDataString());
+	}
+
+	/** Job 4: a category's channels show 4 a row, page by page until a short page; a tap opens that channel's page. */
+	@Test
+	public void categoryChannelsPageInRowsOfFour() throws Exception {
+		List<JSONObject> channels = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(Backend.class, "server"), "channels");
+		for (int i = 0; i < 16; i++) {	// category 2: 18 channels
+			JSONObject c = (JSONObject) channels.get(0).clone();
+			c.put("cid", 100 + i);
+			c.put("cidName", "频道" + i);
+			channels.add(c);
+		}
+		Category category = new Category();
+		category.setCategoryId(2);
+		category.setCategoryName("儿歌");
+		Activity page = Screens.start(new Intent(RuntimeEnvironment.getApplication(), CategoryActivity.class).putExtra("category", category));
+		CustomListView list = (CustomListView) page.findViewById(R.id.channel_list);
+		Backend.waitUntil("the first page", () -> Screens.find(page, "ChannelListItemClickListener", 15) != null);
+		assertEquals("宝宝儿歌屋 童谣小剧场 频道0 频道1 ", names(list, 0));
+		assertEquals("频道10 频道11 频道12 频道13 ", names(list, 3));
+		((View) list.getFooterView().getParent()).performClick();
+		Backend.waitUntil("the short page", () -> list.getFooterView().getVisibility() == View.GONE);
+		assertEquals("频道14 频道15 ", names(list, 4));
+		Screens.find(page, "ChannelListItemClickListener", 17).performClick();
+		Activity channel = Screens.follow(page);
+		assertEquals(ChannelVideoActivity.class, channel.getClass());
+		assertEquals(115, ((Channel) channel.getIntent().getSerializableExtra("channel")).getCid().intValue());
+	}
+
+	/** The channel names a row of the category's list shows. */
+	private static String names(ListView list, int row) {
+		return Screens.texts(list.getChildAt(list.getHeaderViewsCount() + row)).replaceAll(".*订阅\n", "").replace('\n', ' ');
 	}
 }

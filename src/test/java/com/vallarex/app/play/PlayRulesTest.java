@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import com.vallarex.app.Backend;
 import com.vallarex.app.Screens;
@@ -18,6 +22,7 @@ import com.vallarex.app.download.DownloadManager;
 import com.vallarex.app.download.DownloadUtils;
 import com.vallarex.app.framework.util.AppEnum;
 import com.vallarex.app.framework.util.FileUtils;
+import com.vallarex.app.ui.extendviews.CustomListView;
 import com.vallarex.app.player.PlayFragment;
 import com.vallarex.general.R;
 import com.vallarex.service.store.db.Offline;
@@ -30,6 +35,10 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +47,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** The rules the play page and the downloads rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,5 +157,72 @@ public class PlayRulesTest {
 		again.findViewById(R.id.like_layout).performClick();
 		Backend.pump(500);
 		assertEquals("186", shown.getText().toString());
+	}
+
+	/**
+	 * The play list's footer loads the next videos from the source of the list that opened the page (intents as the
+	 * app's click listeners make them: search, recommend, category, ranking, channel); the channel header shows the
+	 * channel's info. Home takes category's path; offline, saved and watch load nothing more.
+	 */
+	@Test
+	public void playListLoadsMoreFromItsSource() throws Exception {
+		List<JSONObject> videos = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(Backend.class, "server"), "videos");
+		for (int i = 0; i < 10; i++) {	// channel 11 (category 2) gets more than a page
+			JSONObject v = (JSONObject) videos.get(0).clone();
+			v.put("itemId", 9000 + i);
+			videos.add(v);
+		}
+		String key = "宝宝儿歌屋";
+		more(shown(AppEnum.PlayType.search, "14.2", served("vk.app.new.search", "key", key, "page", "1")).putExtra("key", key).putExtra("page", 1),
+				served("vk.app.new.search", "key", key, "page", "2"));
+		ArrayList<Video> one = new ArrayList<Video>();
+		one.add(video(1001, "02:45", 185, 30));
+		more(shown(AppEnum.PlayType.recommend, "2.2", one), served("vk.app.recommender", "size", "6"));
+		more(shown(AppEnum.PlayType.category, "10.2", served("vk.app.category.videoList", "categoryId", "2", "size", "6", "page", "1"))
+				.putExtra("categoryId", 2).putExtra("page", 1), served("vk.app.category.videoList", "categoryId", "2", "size", "6", "page", "2"));
+		ArrayList<Video> ranked = served("vk.app.ranking", "type", "0", "page", "1");
+		more(shown(AppEnum.PlayType.rankingList, "22.2", ranked).putExtra("rankingType", 0).putExtra("channel", ranked.get(0).getChannel())
+				.putExtra("type", 3).putExtra("page", 1), served("vk.app.ranking", "type", "0", "size", "6", "page", "2"));
+		ArrayList<Video> channelVideos = served("vk.app.channel.videoList", "channelId", "11", "page", "1");
+		Activity page = more(shown(AppEnum.PlayType.channel, "8.2", channelVideos).putExtra("channel", channelVideos.get(0).getChannel())
+				.putExtra("type", 1).putExtra("page", 1), served("vk.app.channel.videoList", "channelId", "11", "page", "2"));
+		TextView count = (TextView) page.findViewById(R.id.video_num);
+		Backend.waitUntil("the channel's info", () -> count.getText().length() > 3);
+		assertEquals("宝宝儿歌屋\n视频：13\n喜欢：3万+\n", Screens.texts(page.findViewById(R.id.player_header)));
+	}
+
+	/** The intent a list's click listener makes for its first video. */
+	private static Intent shown(AppEnum.PlayType type, String referPage, ArrayList<Video> list) {
+		return new Intent(RuntimeEnvironment.getApplication(), PlayPageActivity.class).putExtra("playType", type)
+				.putExtra("position", 0).putExtra("playList", list).putExtra("referpage", referPage);
+	}
+
+	/** Opens the play page, taps its list's footer and checks the videos added. */
+	private static Activity more(Intent intent, List<Video> next) throws Exception {
+		Activity page = Screens.start(intent);
+		List<Video> list = ReflectionHelpers.getField(page, "playList");
+		int before = list.size();
+		((View) ((CustomListView) page.findViewById(R.id.play_list)).getFooterView().getParent()).performClick();
+		Backend.waitUntil("more " + intent.getSerializableExtra("playType"), () -> list.size() > before);
+		assertEquals(ids(next), ids(list.subList(before, list.size())));
+		return page;
+	}
+
+	private static List<Long> ids(List<Video> videos) {
+		return videos.stream().map(Video::getItemId).collect(Collectors.toList());
+	}
+
+	/** What the backend answers a new device for the list request (method and params). */
+	@SuppressWarnings("unchecked")
+	private static ArrayList<Video> served(String method, String... params) throws Exception {
+		Map<String, String> p = new HashMap<String, String>();
+		for (int i = 0; i < params.length; i += 2) {
+			p.put(params[i], params[i + 1]);
+		}
+		Class<Object> state = (Class<Object>) Class.forName("backend.BackendServer$State");
+		Object json = ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getStaticField(Backend.class, "server"), "api",
+				ClassParameter.from(String.class, method), ClassParameter.from(Map.class, p),
+				ClassParameter.from(state, ReflectionHelpers.callConstructor(state)));
+		return new ArrayList<Video>(JSON.parseArray(JSON.toJSONString(json), Video.class));
 	}
 }
