@@ -24,6 +24,7 @@ import com.vallarex.app.video.ToastUtil;
 
 import java.util.Map;
 
+import org.junit.rules.ExternalResource;
 import org.kymjs.aframe.bitmap.KJBitmap;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -33,7 +34,8 @@ import backend.BackendServer;
 
 /**
  * Starts a fresh replacement backend for a test and points the JVM's HTTP proxy at it, as the start command does;
- * runs the main looper while the app's requests are answered.
+ * runs the main looper while the app's requests are answered. A test class takes one for each test with
+ * {@code @Rule public final Backend.PerTest backend = new Backend.PerTest();}; start() and stop() also serve mid-test.
  */
 public final class Backend {
 
@@ -41,6 +43,24 @@ public final class Backend {
 	private static Application app;
 
 	private Backend() {
+	}
+
+	/** Starts the backend before each test (before its @Before methods) and stops it after. */
+	public static final class PerTest extends ExternalResource {
+		@Override
+		protected void before() {
+			start();
+		}
+
+		@Override
+		protected void after() {
+			stop();
+		}
+	}
+
+	/** The running backend, for tests that read or seed its state. */
+	public static BackendServer server() {
+		return server;
 	}
 
 	/** Starts the backend; the first start in a test also gives the app a new process (see newProcess). */

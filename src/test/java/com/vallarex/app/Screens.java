@@ -4,12 +4,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TabHost;
 import android.widget.TextView;
+
+import com.vallarex.general.R;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -17,10 +23,11 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * Does the host's part for the tests and the start command: launches the manifest's launcher activity, follows the
- * activities the app starts, and reads what a screen shows.
+ * activities the app starts (main() as a user reaches the main screen), and reads what a screen shows.
  */
 public final class Screens {
 
@@ -34,6 +41,26 @@ public final class Screens {
 		List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
 		main.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
 		return start(main);
+	}
+
+	/** Launches the app, follows the splash to the main screen and waits until its categories and today's ranking show. */
+	public static Activity main() throws ClassNotFoundException {
+		Activity main = follow(launch());
+		Backend.waitUntil("the main screen's data", () -> find(main, "CategoryClickListener2", 0) != null
+				&& ((GridView) main.findViewById(R.id.myRankingGridView)).getChildCount() > 0);
+		return main;
+	}
+
+	/** Puts the device on Wi-Fi. */
+	public static void wifi() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+	}
+
+	/** Starts the activity of that class with a plain intent. */
+	public static <T extends Activity> T start(Class<T> type) throws ClassNotFoundException {
+		return start(new Intent(RuntimeEnvironment.getApplication(), type));
 	}
 
 	/** Creates, starts and resumes the activity that the intent names. */

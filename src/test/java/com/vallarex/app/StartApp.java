@@ -1,17 +1,10 @@
 package com.vallarex.app;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * The start command (README): starts the replacement backend (or leaves it off with -Dbackend=off), lets Robolectric
@@ -30,9 +23,7 @@ public class StartApp {
 		} else {
 			Backend.start();
 		}
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		Screens.wifi();
 		try {
 			Activity splash = Screens.launch();
 			System.out.println("== " + splash.getClass().getSimpleName() + "\n" + Screens.texts(splash));

@@ -19,8 +19,7 @@ import com.vallarex.app.activity.UserInfoActivity;
 import com.vallarex.general.R;
 import com.vallarex.service.store.db.User;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,15 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(shadows = ShadowLegacyToast.class)
 public class AccountJobTest {
 
-	@Before
-	public void setUp() {
-		Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
-	}
+	@Rule public final Backend.PerTest backend = new Backend.PerTest();
 
 	/** Waits until the activity starts another one and builds that one, keeping its controller for the way back. */
 	static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
@@ -64,7 +55,7 @@ public class AccountJobTest {
 
 	@Test
 	public void newUserLogsInSignsInAndRenames() throws Exception {
-		Activity main = Screens.follow(Screens.launch());
+		Activity main = Screens.main();
 		Screens.tab(main, 4);
 		Backend.pump(200);
 		main.findViewById(R.id.gold_layout).performClick();

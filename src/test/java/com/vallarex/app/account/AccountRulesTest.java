@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.vallarex.app.Backend;
@@ -19,12 +17,10 @@ import com.vallarex.app.activity.UserInfoActivity;
 import com.vallarex.general.R;
 import com.vallarex.service.store.db.User;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,30 +32,18 @@ import org.robolectric.shadows.ShadowToast;
 @Config(shadows = ShadowLegacyToast.class)
 public class AccountRulesTest {
 
-	@Before
-	public void setUp() {
-		Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
-	}
-
-	static <T extends Activity> T open(Class<T> type) throws Exception {
-		return Screens.start(new Intent(RuntimeEnvironment.getApplication(), type));
-	}
+	@Rule public final Backend.PerTest backend = new Backend.PerTest();
 
 	/** Logs in through the login screen's button for that provider and returns the stored user. */
 	static User logIn(int button) throws Exception {
-		LoginActivity login = open(LoginActivity.class);
+		LoginActivity login = Screens.start(LoginActivity.class);
 		login.findViewById(button).performClick();
 		Backend.waitUntil("the login to finish", login::isFinishing);
 		return VallarexApp.getCurrentUser();
 	}
 
 	static UserGoldActivity goldScreen() throws Exception {
-		UserGoldActivity gold = open(UserGoldActivity.class);
+		UserGoldActivity gold = Screens.start(UserGoldActivity.class);
 		Backend.waitUntil("the gold page", () -> text(gold, R.id.days_6).equals("+50") && text(gold, R.id.user_name).length() > 0);
 		return gold;
 	}
@@ -88,7 +72,7 @@ public class AccountRulesTest {
 	@Test
 	public void emptyOrTakenNicknameIsRefused() throws Exception {
 		User sina = logIn(R.id.sina_login);
-		UserInfoActivity info = open(UserInfoActivity.class);
+		UserInfoActivity info = Screens.start(UserInfoActivity.class);
 		((EditText) info.findViewById(R.id.username_text)).setText("   ");
 		info.findViewById(R.id.iv_ok).performClick();
 		assertEquals("请输入用户昵称", ShadowToast.getTextOfLatestToast());
@@ -97,7 +81,7 @@ public class AccountRulesTest {
 		User qq = logIn(R.id.qq_login);
 		assertEquals(Integer.valueOf(3), qq.getUserSource());
 		assertNotEquals(sina.getUserid(), qq.getUserid());
-		UserInfoActivity qqInfo = open(UserInfoActivity.class);
+		UserInfoActivity qqInfo = Screens.start(UserInfoActivity.class);
 		assertEquals("QQ账号", text(qqInfo, R.id.user_account));
 		((EditText) qqInfo.findViewById(R.id.username_text)).setText(sina.getUsername());
 		qqInfo.findViewById(R.id.iv_ok).performClick();

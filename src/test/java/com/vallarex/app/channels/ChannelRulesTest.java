@@ -20,11 +20,9 @@ import com.vallarex.service.store.db.Subscribe;
 import com.vallarex.service.store.model.Category;
 import com.vallarex.service.store.model.Channel;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.kymjs.aframe.database.KJDB;
@@ -32,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
-
-import backend.BackendServer;
 
 /**
  * The rules these screens rest on: paging ends on an empty page, the channel page starts from the local subscribed
@@ -43,21 +39,10 @@ import backend.BackendServer;
 @Config(qualifiers = "w400dp-h8000dp")
 public class ChannelRulesTest {
 
-	@Before
-	public void setUp() {
-		Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
-	}
+	@Rule public final Backend.PerTest backend = new Backend.PerTest();
 
 	private static Activity mainAt(int tab) throws Exception {
-		Activity main = Screens.start(new Intent(RuntimeEnvironment.getApplication(), NewMainActivity.class));
-		Screens.tab(main, tab);
-		Backend.pump(1500);
-		return main;
+		return MainTabs.show(Screens.start(NewMainActivity.class), tab);
 	}
 
 	@Test
@@ -96,11 +81,7 @@ public class ChannelRulesTest {
 
 	@Test
 	public void advertTakesTheChannelRowsPlace() throws Exception {
-		Field server = Backend.class.getDeclaredField("server");
-		server.setAccessible(true);
-		Field cat = BackendServer.class.getDeclaredField("cat");
-		cat.setAccessible(true);
-		((JSONObject) cat.get(server.get(null))).getJSONObject("adConfig").put("isShow", 1);
+		ReflectionHelpers.<JSONObject>getField(Backend.server(), "cat").getJSONObject("adConfig").put("isShow", 1);
 		Activity main = mainAt(1);
 		ListView list = (ListView) MainTabs.page(main, 1).findViewById(R.id.video_list);
 		Backend.waitUntil("the advert", () -> list.findViewById(R.id.advert_layout).getVisibility() == View.VISIBLE);
@@ -112,7 +93,7 @@ public class ChannelRulesTest {
 	/** Job 4: a category's channels show 4 a row, page by page until a short page; a tap opens that channel's page. */
 	@Test
 	public void categoryChannelsPageInRowsOfFour() throws Exception {
-		List<JSONObject> channels = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(Backend.class, "server"), "channels");
+		List<JSONObject> channels = ReflectionHelpers.getField(Backend.server(), "channels");
 		for (int i = 0; i < 16; i++) {	// category 2: 18 channels
 			JSONObject c = (JSONObject) channels.get(0).clone();
 			c.put("cid", 100 + i);

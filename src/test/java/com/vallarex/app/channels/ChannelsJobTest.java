@@ -15,8 +15,7 @@ import com.vallarex.app.Screens;
 import com.vallarex.general.R;
 import com.vallarex.service.store.db.Subscribe;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.kymjs.aframe.database.KJDB;
@@ -32,15 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w400dp-h8000dp")
 public class ChannelsJobTest {
 
-	@Before
-	public void setUp() {
-		Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
-	}
+	@Rule public final Backend.PerTest backend = new Backend.PerTest();
 
 	private static boolean subscribed(Activity a, int cid) {
 		return !KJDB.create(a).findAllByWhere(Subscribe.class, "bussinessId=" + cid).isEmpty();

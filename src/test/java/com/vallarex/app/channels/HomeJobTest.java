@@ -15,8 +15,7 @@ import com.vallarex.service.store.db.Subscribe;
 import com.vallarex.service.store.model.Category;
 import com.vallarex.service.store.model.Channel;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.kymjs.aframe.database.KJDB;
@@ -32,15 +31,7 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w400dp-h8000dp")
 public class HomeJobTest {
 
-	@Before
-	public void setUp() {
-		Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
-	}
+	@Rule public final Backend.PerTest backend = new Backend.PerTest();
 
 	@Test
 	public void homeOpensCategoryThenChannelPage() throws Exception {

@@ -26,7 +26,10 @@ final class MainTabs {
 	}
 
 	static Activity open(int tab) throws Exception {
-		Activity main = Screens.follow(Screens.launch());
+		return show(Screens.main(), tab);
+	}
+
+	static Activity show(Activity main, int tab) {
 		Screens.tab(main, tab);
 		Backend.pump(1500);
 		return main;

@@ -15,8 +15,7 @@ import com.vallarex.general.R;
 import com.vallarex.service.store.model.Channel;
 import com.vallarex.service.store.model.Video;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,15 +29,7 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w400dp-h8000dp")
 public class RecommendJobTest {
 
-	@Before
-	public void setUp() {
-		Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
-	}
+	@Rule public final Backend.PerTest backend = new Backend.PerTest();
 
 	@Test
 	@SuppressWarnings("unchecked")

@@ -19,8 +19,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,20 +32,16 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @Config(shadows = ShadowLegacyToast.class)
 public class OfflineJobTest {
 
+	@Rule public final Backend.PerTest backend = new Backend.PerTest();
+
 	@Before
 	public void setUp() {
-		Backend.start();
-		Taps.newDevice();
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
+		Screens.wifi();
 	}
 
 	@Test
 	public void downloadListDeleteAndPlayOffline() throws Exception {
-		Activity main = Screens.follow(Screens.launch());
+		Activity main = Screens.main();
 		Backend.waitUntil("the home videos", () -> Screens.find(main, "VideoOfflineClickListener", 1) != null);
 		Screens.find(main, "VideoOfflineClickListener", 0).performClick();
 		Screens.find(main, "VideoOfflineClickListener", 1).performClick();

@@ -15,8 +15,8 @@ import com.vallarex.general.R;
 
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,20 +27,16 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class PlayJobTest {
 
+	@Rule public final Backend.PerTest backend = new Backend.PerTest();
+
 	@Before
 	public void setUp() {
-		Backend.start();
-		Taps.newDevice();
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
+		Screens.wifi();
 	}
 
 	@Test
 	public void tappedVideoPlaysTheSegmentsOfItsPage() throws Exception {
-		Activity main = Screens.follow(Screens.launch());
+		Activity main = Screens.main();
 		Backend.waitUntil("the home videos", () -> Screens.find(main, "VideoPlayClickListener", 0) != null);
 		Screens.find(main, "VideoPlayClickListener", 0).performClick();
 		Activity page = Screens.follow(main);
@@ -54,13 +50,13 @@ public class PlayJobTest {
 	/** Job 14: the play page's share button opens the share board; a platform picked there is reported to the server. */
 	@Test
 	public void sharedVideoIsReported() throws Exception {
-		Activity main = Screens.follow(Screens.launch());
+		Activity main = Screens.main();
 		Backend.waitUntil("the home videos", () -> Screens.find(main, "VideoPlayClickListener", 0) != null);
 		Screens.find(main, "VideoPlayClickListener", 1).performClick();
 		Activity page = Screens.follow(main);
 		page.findViewById(R.id.tab_share_title).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		Map<String, Integer> shares = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(Backend.class, "server"), "shares");
+		Map<String, Integer> shares = ReflectionHelpers.getField(Backend.server(), "shares");
 		String shared = Taps.opened(page).getShareUrl().replace(".html", "/");
 		Backend.waitUntil("the share report", () -> shares.keySet().stream().anyMatch(u -> u.startsWith(shared)));
 	}

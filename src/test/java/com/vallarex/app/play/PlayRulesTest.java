@@ -40,8 +40,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,15 +54,11 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 @RunWith(RobolectricTestRunner.class)
 public class PlayRulesTest {
 
+	@Rule public final Backend.PerTest backend = new Backend.PerTest();
+
 	@Before
 	public void setUp() {
-		Backend.start();
-		Taps.newDevice();
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
+		Screens.wifi();
 	}
 
 	/** A catalogue video as a list hands it to the play page. */
@@ -166,7 +162,7 @@ public class PlayRulesTest {
 	 */
 	@Test
 	public void playListLoadsMoreFromItsSource() throws Exception {
-		List<JSONObject> videos = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(Backend.class, "server"), "videos");
+		List<JSONObject> videos = ReflectionHelpers.getField(Backend.server(), "videos");
 		for (int i = 0; i < 10; i++) {	// channel 11 (category 2) gets more than a page
 			JSONObject v = (JSONObject) videos.get(0).clone();
 			v.put("itemId", 9000 + i);
@@ -220,7 +216,7 @@ public class PlayRulesTest {
 			p.put(params[i], params[i + 1]);
 		}
 		Class<Object> state = (Class<Object>) Class.forName("backend.BackendServer$State");
-		Object json = ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getStaticField(Backend.class, "server"), "api",
+		Object json = ReflectionHelpers.callInstanceMethod(Backend.server(), "api",
 				ClassParameter.from(String.class, method), ClassParameter.from(Map.class, p),
 				ClassParameter.from(state, ReflectionHelpers.callConstructor(state)));
 		return new ArrayList<Video>(JSON.parseArray(JSON.toJSONString(json), Video.class));

@@ -14,7 +14,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,13 +32,13 @@ import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Job 15: boot or the hourly alarm reaches PushReceiver, PushService polls the server, the notification opens the play page. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,16 +62,16 @@ public class PushJobTest {
 	private final TimeZone zone = TimeZone.getDefault();
 	private Application app;
 
+	@Rule public final Backend.PerTest backend = new Backend.PerTest();
+
 	@Before
 	public void setUp() {
-		Backend.start();
 		app = RuntimeEnvironment.getApplication();
 	}
 
 	@After
 	public void tearDown() {
 		TimeZone.setDefault(zone);
-		Backend.stop();
 	}
 
 	/** Makes the wall clock read hour:30 (the receiver reads Calendar.getInstance()). */
@@ -132,8 +131,7 @@ public class PushJobTest {
 		long inAnHour = System.currentTimeMillis() + 3600000L;
 		assertTrue(next.getTriggerAtMs() <= inAnHour && next.getTriggerAtMs() > inAnHour - 60000L);
 		// when it goes off, online again, the receiver starts the service and arms the next hour
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		Screens.wifi();
 		next.operation.send();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(PushService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());

@@ -27,8 +27,8 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,15 +42,11 @@ public class UsageLogTest {
 
 	private Application app;
 
+	@Rule public final Backend.PerTest backend = new Backend.PerTest();
+
 	@Before
 	public void setUp() {
-		Backend.start();
 		app = RuntimeEnvironment.getApplication();
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
 	}
 
 	/** Runs the LogService starts the app asked for, as the system would, and waits for their uploads. */
@@ -72,8 +68,7 @@ public class UsageLogTest {
 	/** The events of each batch the server stored (a field it keeps). */
 	static List<List<JSONObject>> received() {
 		List<List<JSONObject>> batches = new ArrayList<List<JSONObject>>();
-		Object server = ReflectionHelpers.getStaticField(Backend.class, "server");
-		for (String[] upload : ReflectionHelpers.<List<String[]>>getField(server, "logs")) {
+		for (String[] upload : ReflectionHelpers.<List<String[]>>getField(Backend.server(), "logs")) {
 			assertEquals("101", JSON.parseObject(upload[0]).getString("p2"));
 			batches.add(JSON.parseArray(upload[1], JSONObject.class));
 		}
@@ -86,8 +81,7 @@ public class UsageLogTest {
 
 	@Test
 	public void eventsOfAShortUseReachTheServerWhenTheAppIsLeft() throws Exception {
-		Activity main = Screens.follow(Screens.launch());
-		Backend.waitUntil("the home categories", () -> Screens.find(main, "CategoryClickListener2", 0) != null);
+		Activity main = Screens.main();
 		Screens.find(main, "CategoryClickListener2", 0).performClick();
 		Screens.follow(main);
 		main.onBackPressed();

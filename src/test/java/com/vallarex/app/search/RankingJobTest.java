@@ -21,8 +21,7 @@ import com.vallarex.service.store.model.Video;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,20 +33,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class RankingJobTest {
 
-	@Before
-	public void setUp() {
-		Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
-	}
+	@Rule public final Backend.PerTest backend = new Backend.PerTest();
 
 	@Test
 	public void todayAndHistoryListsPageOn() throws Exception {
-		Activity main = Screens.follow(Screens.launch());
-		Backend.waitUntil("today's ranking on the home tab", () -> main.findViewById(R.id.ranking_more_layout) != null);
+		Activity main = Screens.main();
 		main.findViewById(R.id.ranking_more_layout).performClick();
 		Activity ranking = Screens.follow(main);
 		ViewPager pager = (ViewPager) ranking.findViewById(R.id.pager);

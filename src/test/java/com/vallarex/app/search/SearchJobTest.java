@@ -15,8 +15,7 @@ import com.vallarex.app.Screens;
 import com.vallarex.general.R;
 import com.vallarex.service.store.db.SearchHistroy;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.kymjs.aframe.database.KJDB;
@@ -29,19 +28,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
 
-	@Before
-	public void setUp() {
-		Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
-	}
+	@Rule public final Backend.PerTest backend = new Backend.PerTest();
 
 	@Test
 	public void hotsSuggestionsResultsNoMatchAndHistory() throws Exception {
-		Activity main = Screens.follow(Screens.launch());
+		Activity main = Screens.main();
 		main.findViewById(R.id.iv_search).performClick();
 		Activity search = Screens.follow(main);
 

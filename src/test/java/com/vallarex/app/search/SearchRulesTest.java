@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,13 +18,12 @@ import com.vallarex.service.store.db.SearchHistroy;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.kymjs.aframe.database.KJDB;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The rules search rests on: the keyword's punctuation, the history's rows and order, and a failed search.
@@ -35,16 +33,12 @@ public class SearchRulesTest {
 
 	Activity search;
 
+	@Rule public final Backend.PerTest backend = new Backend.PerTest();
+
 	@Before
 	public void setUp() throws Exception {
-		Backend.start();
-		search = Screens.start(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
+		search = Screens.start(SearchActivity.class);
 		Backend.waitUntil("hot words", () -> hots().getChildCount() > 0);
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
 	}
 
 	@Test

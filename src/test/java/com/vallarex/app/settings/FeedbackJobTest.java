@@ -3,7 +3,6 @@ package com.vallarex.app.settings;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,12 +11,10 @@ import com.vallarex.app.Screens;
 import com.vallarex.app.activity.FeedbackActivity;
 import com.vallarex.general.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -27,19 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobTest {
 
-	@Before
-	public void setUp() {
-		Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
-	}
+	@Rule public final Backend.PerTest backend = new Backend.PerTest();
 
 	@Test
 	public void sentFeedbackIsListedWithTheServersAnswer() throws Exception {
-		Activity main = Screens.follow(Screens.launch());
+		Activity main = Screens.main();
 		FeedbackActivity page = Screens.settingsRow(main, R.id.feedback_layout);
 		page.findViewById(R.id.tab_1).performClick();
 		Backend.waitUntil("the empty feedback list", () -> page.findViewById(R.id.empty_layout) != null
@@ -61,7 +50,7 @@ public class FeedbackJobTest {
 
 	@Test
 	public void blankFeedbackIsRefusedAndNotSent() throws Exception {
-		FeedbackActivity page = Screens.start(new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class));
+		FeedbackActivity page = Screens.start(FeedbackActivity.class);
 		page.findViewById(R.id.tab_1).performClick();
 		Backend.pump(300);
 		((EditText) page.findViewById(R.id.et_sugestion)).setText("   ");

@@ -16,8 +16,7 @@ import com.vallarex.app.activity.HistoryActivity;
 import com.vallarex.general.R;
 import com.vallarex.service.store.dao.WatchDao;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,15 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class HistoryJobTest {
 
-	@Before
-	public void setUp() {
-		Backend.start();
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
-	}
+	@Rule public final Backend.PerTest backend = new Backend.PerTest();
 
 	private static View clickable(View v) {
 		if (v.hasOnClickListeners()) {
@@ -55,9 +46,7 @@ public class HistoryJobTest {
 
 	@Test
 	public void watchedVideoIsInTheHistoryUntilCleared() throws Exception {
-		Activity main = Screens.follow(Screens.launch());
-		Backend.waitUntil("today's ranking", () -> main.findViewById(R.id.myRankingGridView) != null
-				&& ((GridView) main.findViewById(R.id.myRankingGridView)).getChildCount() > 0);
+		Activity main = Screens.main();
 		View first = ((GridView) main.findViewById(R.id.myRankingGridView)).getChildAt(0);
 		clickable(first).performClick();
 		Activity play = Screens.follow(main);

@@ -24,8 +24,8 @@ import com.vallarex.general.R;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,15 +41,11 @@ public class SettingJobTest {
 
 	private SharedPreferences prefs;
 
+	@Rule public final Backend.PerTest backend = new Backend.PerTest();
+
 	@Before
 	public void setUp() {
-		Backend.start();
 		prefs = RuntimeEnvironment.getApplication().getSharedPreferences("setting", Context.MODE_PRIVATE);
-	}
-
-	@After
-	public void tearDown() {
-		Backend.stop();
 	}
 
 	private static String text(SettingActivity page, int id) {
@@ -58,7 +54,7 @@ public class SettingJobTest {
 
 	@Test
 	public void settingsChangeWhatTheAppReadsClearTheCacheAndOfferTheUpdate() throws Exception {
-		SettingActivity page = Screens.settingsRow(Screens.follow(Screens.launch()), R.id.setting_layout);
+		SettingActivity page = Screens.settingsRow(Screens.main(), R.id.setting_layout);
 		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), prefs.getString("download", ""));
 		int cached = DownloadManager.getInstance().getDownloadedList().size();
 		assertTrue(cached > 0);
@@ -108,9 +104,9 @@ public class SettingJobTest {
 
 	@Test
 	public void autoDownloadSwitchedOffSkipsTheDailyDownloadAtLaunch() throws Exception {
-		SettingActivity page = Screens.start(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+		SettingActivity page = Screens.start(SettingActivity.class);
 		page.findViewById(R.id.offline_check).performClick();
-		Screens.follow(Screens.launch());
+		Screens.main();
 		Backend.pump(1500);
 		assertEquals("", prefs.getString("download", ""));
 	}
