@@ -17,6 +17,7 @@ import com.vallarex.app.VallarexApp;
 import com.vallarex.app.activity.MainActivity;
 import com.vallarex.app.activity.NewMainActivity;
 import com.vallarex.app.download.DownloadInfo;
+import com.vallarex.app.framework.util.DeviceInfo;
 import com.vallarex.app.download.DownloadManager;
 import com.vallarex.app.update.UpdateManager;
 import com.vallarex.service.api.ApiSigner;
@@ -119,7 +120,10 @@ public class LaunchTest {
 		VallarexApp.timestamp = -3600000L;
 		Screens.launch();
 		Backend.waitUntil("the server clock", () -> Math.abs(VallarexApp.timestamp) < 60000);
-		long signed = Long.parseLong(ApiSigner.signParams(new HashMap<String, String>(), "m", "1").get("timestamp"));
-		assertTrue(Math.abs(signed - System.currentTimeMillis()) < 60000);
+		HashMap<String, String> form = ApiSigner.signParams(new HashMap<String, String>(), "m", "1");
+		assertTrue(Math.abs(Long.parseLong(form.get("timestamp")) - System.currentTimeMillis()) < 60000);
+		// the signature covers the fields SignTask names, in its order
+		assertEquals(DeviceInfo.md5("version=1timestamp=" + form.get("timestamp") + "deviceId=" + form.get("deviceId")
+				+ "method=mappId=101YOUR_SIGN_SECRET"), form.get("sign"));
 	}
 }
