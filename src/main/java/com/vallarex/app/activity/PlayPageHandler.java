@@ -29,7 +29,7 @@ class PlayPageHandler extends Handler {
                 activity.player.playVideos(activity.playList, activity.position, activity.buildPageParams());
 			} else if(msg.what ==200){
                     // Switches only when the load state is 1; otherwise the message is dropped.
-                    if(activity.player!=null&&activity.player.getPlayerView().getPlayData().getLoadState()==1){
+                    if(activity.player!=null&&activity.player.getPlayHelper().getPlayFragment().getLoadState()==1){
                         // msg.obj must be an Integer index into playList.
                         activity.position = (Integer) msg.obj;
 						String exp=null;

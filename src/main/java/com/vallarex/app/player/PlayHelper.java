@@ -176,13 +176,6 @@ public class PlayHelper {
         return playFragment;
     }
 
-    /**
-     * 播放数据: the fragment that holds the play list and the load state.
-     */
-    public PlayFragment getPlayData() {
-        return playFragment;
-    }
-
     public void pausePlayer() {
         playFragment.onHide();
     }

@@ -98,13 +98,6 @@ public class PlayerContainer implements PlayStateListener {
         return playHelper;
     }
 
-    /**
-     * 播放视图: the helper that owns the play fragment and its views.
-     */
-    public PlayHelper getPlayerView() {
-        return playHelper;
-    }
-
     public boolean isShowing() {
         // A completed fragment counts as not showing even when the layout is visible.
         if (playHelper.getPlayFragment().isCompleted() || !playHelper.isVisible()) {
