@@ -2,13 +2,17 @@ package com.vallarex.app.play;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.vallarex.app.Backend;
 import com.vallarex.app.Screens;
 import com.vallarex.app.player.PlayFragment;
+import com.vallarex.app.player.ViewIds;
+import com.vallarex.app.player.extend.SlipVideoLayout;
 import com.vallarex.service.store.model.Video;
 
 import com.vallarex.general.R;
@@ -59,5 +63,21 @@ public class PlayJobTest {
 		Map<String, Integer> shares = ReflectionHelpers.getField(Backend.server(), "shares");
 		String shared = Taps.opened(page).getShareUrl().replace(".html", "/");
 		Backend.waitUntil("the share report", () -> shares.keySet().stream().anyMatch(u -> u.startsWith(shared)));
+	}
+
+	/** The playing video's header dragged slowly past half the screen and let go settles at the bottom, collapsed. */
+	@Test
+	public void headerDraggedPastHalfCollapses() throws Exception {
+		Activity main = Screens.main();
+		Backend.waitUntil("the home videos", () -> Screens.find(main, "VideoPlayClickListener", 0) != null);
+		Screens.find(main, "VideoPlayClickListener", 0).performClick();
+		Activity page = Screens.follow(main);
+		Backend.waitUntil("playback", () -> Taps.player(page).getVideoView().isPlaying());
+		SlipVideoLayout layout = (SlipVideoLayout) page.findViewById(ViewIds.v_slip_video_layout);
+		View header = layout.getHeaderLayout();
+		Taps.drag(page, header, layout.getHeight() * 0.6f);
+		Taps.frames(page);
+		assertEquals(layout.getHeight(), header.getBottom(), 2);
+		assertTrue(layout.isCollapsed());
 	}
 }

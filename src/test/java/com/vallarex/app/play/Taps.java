@@ -1,7 +1,14 @@
 package com.vallarex.app.play;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.vallarex.app.Backend;
 
 import com.vallarex.app.player.PlayFragment;
 import com.vallarex.app.player.ViewIds;
@@ -10,6 +17,7 @@ import com.vallarex.service.store.model.Video;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -53,5 +61,30 @@ final class Taps {
 			urls.add(m.group(1));
 		}
 		return urls;
+	}
+
+	/** A finger put on the view's middle, moved slowly by dy through the window, held still and lifted. */
+	static void drag(Activity page, View view, float dy) {
+		View window = page.getWindow().getDecorView();
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+		}
+		window.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+		window.dispatchTouchEvent(MotionEvent.obtain(t, t + 2100, MotionEvent.ACTION_UP, x, y + dy, 0));
+	}
+
+	/** Draws the window's frames for a second, as the screen does while views settle. */
+	static void frames(Activity page) {
+		View window = page.getWindow().getDecorView();
+		Canvas screen = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+		for (int i = 0; i < 60; i++) {
+			Backend.advance(Duration.ofMillis(16));
+			window.draw(screen);
+		}
 	}
 }

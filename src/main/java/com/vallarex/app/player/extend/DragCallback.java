@@ -59,6 +59,8 @@ class DragCallback extends ViewDragHelper.Callback {
     public void onViewPositionChanged(View view, int left, int top, int dx, int dy) {
         this.layout.top = top;
         this.layout.left = left;
+        this.layout.slideOffset = (float) (top - this.layout.getPaddingTop()) / this.layout.verticalDragRange;
+        this.layout.dragOffsetX = (float) (left - this.layout.getPaddingLeft()) / this.layout.horizontalDragRange;
         // When slideOffset is not 0, the header shrinks linearly with it. For example, an offset
         // of 1.0 gives a factor of 1 - 1/2.2 ≈ 0.545 of the full-width size.
         if (DeviceUtil.isResizeSupported() && (this.layout.slideOffset != 0.0F)) {
@@ -76,13 +78,16 @@ class DragCallback extends ViewDragHelper.Callback {
         int top = this.layout.getPaddingTop();
         int left = this.layout.getPaddingLeft();
         // The header settles at the collapsed top when flung downward, or when it is at rest past
-        // the 16128 threshold; otherwise it goes back to the top padding.
-        if ((releasedVelocityY > 0.0F) || ((releasedVelocityY == 0.0F) && (this.layout.slideOffset > 16128.0F))) {
+        // half the range; otherwise it goes back to the top padding.
+        if ((releasedVelocityY > 0.0F) || ((releasedVelocityY == 0.0F) && (this.layout.slideOffset > 0.5F))) {
             top += this.layout.getHeight();
             top -= (int) (0.55 * (this.layout.playFragment.getAspectRatio() * ScreenUtils.screenWidth));
+            this.layout.slideState = SlipVideoLayout.SlideState.COLLAPSED;
+        } else {
+            this.layout.slideState = SlipVideoLayout.SlideState.EXPANDED;
         }
 
-        if ((releasedVelocityX > 0.0F) || ((releasedVelocityX == 0.0F) && (this.layout.dragOffsetX > 16128.0F))) {
+        if ((releasedVelocityX > 0.0F) || ((releasedVelocityX == 0.0F) && (this.layout.dragOffsetX > 0.5F))) {
             left += this.layout.horizontalDragRange;
         }
         // A horizontal settle is kept only when collapsed; otherwise the header always returns to

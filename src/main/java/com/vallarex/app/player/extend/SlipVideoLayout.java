@@ -24,7 +24,7 @@ public class SlipVideoLayout extends RelativeLayout {
 
     private boolean enabled = true;
 
-    private SlideState slideState = SlideState.EXPANDED;
+    SlideState slideState = SlideState.EXPANDED;
 
     /**
      * A value of exactly 1.0 selects the collapsed layout branch; any other value places the
@@ -178,9 +178,15 @@ public class SlipVideoLayout extends RelativeLayout {
         setMeasuredDimension(measureDimension(width, widthMeasureSpec, 0),measureDimension(height, heightMeasureSpec, 0));
     }
 
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        // A drag that starts on the header is taken from its children once it passes touch slop.
+        return this.dragHelper.shouldInterceptTouchEvent(event);
+    }
+
     public boolean onTouchEvent(MotionEvent event) {
-        // The superclass always sees the event, but this layout consumes it only when the play
-        // mode is 0.
+        // The drag helper and the superclass always see the event, but this layout consumes it
+        // only when the play mode is 0.
+        this.dragHelper.processTouchEvent(event);
         super.onTouchEvent(event);
         return playMode == 0;
     }
