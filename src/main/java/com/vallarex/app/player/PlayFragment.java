@@ -325,9 +325,9 @@ public class PlayFragment extends BasePlayFragment implements View.OnClickListen
             repeatEnabled = true;
             repeatButton.setImageResource(DrawableIds.player_rep);
         }
-        // The looping flag is pushed to the player only on a user click. On a new list the player
-        // does not exist yet, and onInfo applies the flag when buffering ends.
-        if (logInService) {
+        // The looping flag is pushed to the player only on a user click, and only once a player
+        // exists. Before that, and on a new list, onInfo applies the flag when buffering ends.
+        if (logInService && mediaPlayer != null) {
             mediaPlayer.setLooping(repeatEnabled);
         }
     }
@@ -391,13 +391,15 @@ public class PlayFragment extends BasePlayFragment implements View.OnClickListen
 
     private void checkMobileDataAndPlay() {
         DownloadInfo downloadInfo = DownloadManager.getInstance().getDownloaded(currentVideo.getItemId());
-        // On mobile data with no downloaded copy, a warning dialog is built but never shown, and
-        // playback goes on regardless.
+        // On mobile data with no downloaded copy, a warning dialog is shown, and playback goes on
+        // only from its button.
         if (!playerHost.isOffline() && downloadInfo == null && NetworkUtils.isNetworkConnected()
                 && NetworkUtils.getNetworkType() != ConnectivityManager.TYPE_WIFI) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setMessage("当前是2g/3g/4g网络，播放会花费流量！");
             builder.setNegativeButton("继续播放", new DownloadConfirmListener(this, downloadInfo));
+            builder.show();
+            return;
         }
         playFromSource(1, downloadInfo);
     }
@@ -838,8 +840,8 @@ public class PlayFragment extends BasePlayFragment implements View.OnClickListen
                 }
                 break;
             case MediaPlayer.MEDIA_INFO_BUFFERING_END:
-                // The player instance is captured here. toggleRepeat(true) depends on this, so
-                // clicking repeat before any buffering has ended would act on a null player.
+                // The player instance is captured here. toggleRepeat(true) depends on this; a
+                // repeat click before any buffering has ended only sets the flag applied here.
                 mediaPlayer = mp;
                 mediaPlayer.setLooping(repeatEnabled);
                 videoView.start();

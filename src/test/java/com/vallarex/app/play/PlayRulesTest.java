@@ -221,4 +221,25 @@ public class PlayRulesTest {
 				ClassParameter.from(state, ReflectionHelpers.callConstructor(state)));
 		return new ArrayList<Video>(JSON.parseArray(JSON.toJSONString(json), Video.class));
 	}
+
+	/** The play list's footer pulled up twice on a list that fits the screen, the second while loading, loads one page. */
+	@Test
+	public void footerPulledTwiceLoadsOnePage() throws Exception {
+		Activity page = play(video(1001, "02:45", 185, 30));
+		List<Video> list = ReflectionHelpers.getField(page, "playList");
+		View playList = page.findViewById(R.id.play_list);
+		Taps.drag(page, playList, -200);
+		Taps.drag(page, playList, -200);
+		Backend.waitUntil("more videos", () -> list.size() > 1);
+		Backend.pump(1000);
+		assertEquals(1 + served("vk.app.recommender", "size", "6").size(), list.size());
+	}
+
+	/** Repeat tapped before the player has buffered anything is taken without a crash, and the video then plays. */
+	@Test
+	public void repeatTappedBeforeBufferingThenPlays() throws Exception {
+		Activity page = play(video(1001, "02:45", 185, 30));
+		page.findViewById(R.id.player_rep).performClick();
+		Backend.waitUntil("playback", () -> Taps.player(page).getVideoView().isPlaying());
+	}
 }

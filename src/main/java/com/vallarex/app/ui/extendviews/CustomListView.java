@@ -242,11 +242,11 @@ public class CustomListView extends ListView implements OnScrollListener {
                 }
                 break;
             // Covers ACTION_UP, ACTION_CANCEL and all other actions. A release past 50 px starts
-            // loading, and the footer always springs back to zero.
+            // loading unless a load is running, and the footer always springs back to zero.
             default:
                 lastTouchY = -1;
-                if (getFirstVisiblePosition() != 0 && getLastVisiblePosition() <= totalItemCount) {
-                    if (pullLoadEnable && footer.getBottomMargin() > 50) {
+                if (getLastVisiblePosition() <= totalItemCount) {
+                    if (pullLoadEnable && !loadingMore && footer.getBottomMargin() > 50) {
                         startLoadMore();
                     }
                     scrollBackFooter();
@@ -331,6 +331,8 @@ public class CustomListView extends ListView implements OnScrollListener {
 
 
     public void setRefreshTime(String time) {
-        refreshTimeView.setText(time);
+        if (null != refreshTimeView) {
+            refreshTimeView.setText(time);
+        }
     }
 }
