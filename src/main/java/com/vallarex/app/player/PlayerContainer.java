@@ -77,6 +77,7 @@ public class PlayerContainer implements PlayStateListener {
     public void stopPlay(boolean isPause) {
         // Swiping is enabled only when the stop is a pause.
         videoLayout.setSlideEnabled(isPause);
+        playHelper.stopPlay(isPause);
     }
 
     @Override

@@ -13,7 +13,7 @@ import io.vov.vitamio.widget.VideoView;
 public class ExtendVideoView extends VideoView {
     private VideoStatusListener videoStatusListener;
     /**
-     * This field is never assigned here, so getVideoURI returns null unless a subclass sets it.
+     * The URI last given to setVideoURI.
      */
     private Uri videoUri;
     private boolean paused = false;
@@ -59,6 +59,7 @@ public class ExtendVideoView extends VideoView {
 
     public void setVideoURI(Uri paramUri) {
         super.setVideoURI(paramUri);
+        this.videoUri = paramUri;
         if (this.videoStatusListener != null){
             this.videoStatusListener.onVideoUriSet();
         }
