@@ -317,6 +317,9 @@ public class DragGridView extends GridView {
             // move forward
             for (int pos = oldPosition; pos < newPosition; pos++) {
                 final View view = getChildAt(pos - getFirstVisiblePosition());
+                if (view == null) {
+                    continue;
+                }
                 if ((pos + 1) % numColumns == 0) {
                     resultList.add(createSwapAnimator(view, -(view.getWidth() + horizontalSpacing) * (numColumns - 1), 0, view.getHeight()
                             + verticalSpacing, 0));
@@ -327,6 +330,9 @@ public class DragGridView extends GridView {
         } else {
             for (int pos = oldPosition; pos > newPosition; pos--) {
                 final View view = getChildAt(pos - getFirstVisiblePosition());
+                if (view == null) {
+                    continue;
+                }
                 if (pos % numColumns == 0) {
                     resultList.add(createSwapAnimator(view, (view.getWidth() + horizontalSpacing) * (numColumns - 1), 0, -view.getHeight()
                             - verticalSpacing, 0));
@@ -386,6 +392,7 @@ public class DragGridView extends GridView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 handler.removeCallbacks(longPressRunnable);
                 handler.removeCallbacks(dragRunnable);
                 break;
@@ -436,6 +443,7 @@ public class DragGridView extends GridView {
                     updateDragView(moveX, moveY);
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     onDragFinished();
                     isDragging = false;
                     break;

@@ -71,6 +71,7 @@ public class FlowLayout extends ViewGroup {
                 rowHeights.add(lineHeight);
                 rows.add(lineViews);
                 lineWidth = 0;
+                lineHeight = 0;
 
                 lineViews = new ArrayList<View>();
             }
@@ -153,7 +154,7 @@ public class FlowLayout extends ViewGroup {
                     + lp.bottomMargin;
 
             if (lineWidth + childW > sizeW) {
-                width = Math.max(lineWidth, childW);
+                width = Math.max(width, lineWidth);
                 height += lineHeight;
 
                 lineHeight = childH;
