@@ -5,7 +5,7 @@ import com.vallarex.app.video.ToastUtil;
 import com.vallarex.general.R;
 
 /**
- * On failure the same reset to not subscribed happens as in LoveAddCallback.
+ * On failure the icon and flag go back to not subscribed and a server error toast shows.
  */
 class LoveRemoveCallback implements FavoriteListener
 {
