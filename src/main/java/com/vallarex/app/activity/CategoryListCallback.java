@@ -41,14 +41,13 @@ class CategoryListCallback extends JsonResponseCallback{
 				while(itemIndex < channels.size()){
 					List<Channel> channelGroup = new ArrayList<Channel>();
 					int column = 0;
-					// A null entry uses up a column without advancing, so the next pass retries
-					// the same index and ends up skipping that column.
+					// A null entry is skipped without using up a column.
 					while(column < limitRow && itemIndex < channels.size()) {
 						if(channels.get(itemIndex)!=null) {
 							channelGroup.add(channels.get(itemIndex));
-							itemIndex++;
+							column++;
 						}
-						column++;
+						itemIndex++;
 					}
 					channelGroups.add(channelGroup);
 				}

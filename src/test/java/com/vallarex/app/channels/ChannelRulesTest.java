@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpServer;
 import com.vallarex.app.Backend;
 import com.vallarex.app.Screens;
 import com.vallarex.app.activity.CategoryActivity;
@@ -20,6 +22,8 @@ import com.vallarex.service.store.db.Subscribe;
 import com.vallarex.service.store.model.Category;
 import com.vallarex.service.store.model.Channel;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.Rule;
@@ -30,6 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import backend.BackendServer;
 
 /**
  * The rules these screens rest on: paging ends on an empty page, the channel page starts from the local subscribed
@@ -120,5 +127,33 @@ public class ChannelRulesTest {
 	/** The channel names a row of the category's list shows. */
 	private static String names(ListView list, int row) {
 		return Screens.texts(list.getChildAt(list.getHeaderViewsCount() + row)).replaceAll(".*订阅\n", "").replace('\n', ' ');
+	}
+
+	/** A null entry in a category's channel list is skipped; the channels after it take its place in the row. */
+	@Test
+	public void nullChannelEntryIsSkipped() throws Exception {
+		String channels = "[{\"cid\":11,\"cidName\":\"宝宝儿歌屋\"},null,{\"cid\":12,\"cidName\":\"童谣小剧场\"}]";
+		byte[] body = ReflectionHelpers.<String>callStaticMethod(BackendServer.class, "encode", ClassParameter.from(String.class,
+				"{\"respcode\":200,\"json\":" + JSON.toJSONString(channels) + "}")).getBytes(StandardCharsets.UTF_8);
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);	// a server that answers this list
+		server.createContext("/", ex -> {
+			ex.sendResponseHeaders(200, body.length);
+			ex.getResponseBody().write(body);
+			ex.close();
+		});
+		server.start();
+		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+		try {
+			Category category = new Category();
+			category.setCategoryId(2);
+			category.setCategoryName("儿歌");
+			Activity page = Screens.start(new Intent(RuntimeEnvironment.getApplication(), CategoryActivity.class).putExtra("category", category));
+			Backend.waitUntil("the list", () -> Screens.find(page, "ChannelListItemClickListener", 1) != null);
+			CustomListView list = (CustomListView) page.findViewById(R.id.channel_list);
+			assertEquals("宝宝儿歌屋 童谣小剧场 ", names(list, 0));
+			assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+		} finally {
+			server.stop(0);
+		}
 	}
 }
