@@ -212,11 +212,9 @@ public class PlayPageActivity extends BaseActivity {
 		if(this.playType==AppEnum.PlayType.videoflow||this.playType==AppEnum.PlayType.push){
 			return;
 		}
-		// These read playList.get(position) before the null and size check below, so an empty or
-		// null list fails here, not at that check.
-		likeMessage.setText(NumberFormatUtils.formatCount(playList.get(position).getLike()));
-		dislikeMessage.setText(NumberFormatUtils.formatCount(playList.get(position).getDislike()));
 		if(playList!=null&&playList.size()>0) {
+			likeMessage.setText(NumberFormatUtils.formatCount(playList.get(position).getLike()));
+			dislikeMessage.setText(NumberFormatUtils.formatCount(playList.get(position).getDislike()));
 			UserVideoLike userVideoLike = likeDao.findUserVideoLike(userId, playList.get(position).getItemId());
 			if (userVideoLike != null) {
 				likeType = userVideoLike.getType();
@@ -228,9 +226,9 @@ public class PlayPageActivity extends BaseActivity {
 					dislikeImage.setImageResource(R.drawable.player_dislike_pressed);
 				}
 			}
+			// Asks the server for fresh like counts; LikeCountCallback handles the reply.
+			postVideoLike(playList.get(position).getItemId());
 		}
-		// Asks the server for fresh like counts; LikeCountCallback handles the reply.
-		postVideoLike(playList.get(position).getItemId());
 	}
 	
 	/**

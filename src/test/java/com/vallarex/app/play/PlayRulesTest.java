@@ -2,6 +2,7 @@ package com.vallarex.app.play;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -220,5 +221,14 @@ public class PlayRulesTest {
 				ClassParameter.from(String.class, method), ClassParameter.from(Map.class, p),
 				ClassParameter.from(state, ReflectionHelpers.callConstructor(state)));
 		return new ArrayList<Video>(JSON.parseArray(JSON.toJSONString(json), Video.class));
+	}
+
+	/** A list mode opened with an empty play list opens, showing no video's counts. */
+	@Test
+	public void emptyPlayListOpens() throws Exception {
+		Activity page = Screens.start(shown(AppEnum.PlayType.watch, "12.2", new ArrayList<Video>()));
+		Backend.pump(500);
+		assertFalse(page.isFinishing());
+		assertEquals("0", ((TextView) page.findViewById(R.id.like_message)).getText().toString());
 	}
 }
