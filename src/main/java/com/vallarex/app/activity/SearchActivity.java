@@ -81,7 +81,10 @@ public class SearchActivity extends BaseActivity implements SearchListener {
 		} else if(pageState.peek()!=null&&pageState.peek() == 2) {
 			getSupportFragmentManager().beginTransaction()
 					.remove(historyFragment).commit();
-						suggestionFragment.loadHistory();
+			// A search started from the intent key has no suggestion page.
+			if(suggestionFragment!=null){
+				suggestionFragment.loadHistory();
+			}
 			pageState.pop();
 		}else{
 			finish();

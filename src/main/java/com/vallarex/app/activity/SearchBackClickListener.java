@@ -30,7 +30,9 @@ class SearchBackClickListener implements View.OnClickListener {
         && (Integer) activity.pageState.peek() == 2) {
       activity.getSupportFragmentManager().beginTransaction().remove(activity.historyFragment)
           .commit();
-      activity.suggestionFragment.loadHistory();
+      if (activity.suggestionFragment != null) {
+        activity.suggestionFragment.loadHistory();
+      }
       activity.pageState.pop();
     } else {
       activity.finish();

@@ -51,10 +51,10 @@ class SearchTextWatcher implements TextWatcher {
             .beginTransaction();
         ft.addToBackStack(null);
         ft.add(R.id.search_frame, activity.historyFragment).commit();
-        // The state moves to 2 only when a state is already set; with a null state, a later change
-        // adds another fragment.
-        if (activity.pageState.peek() != null
-            && (Integer) activity.pageState.peek() != 2) {
+        // The state moves to 2 here, also from an empty state (a search started from the intent
+        // key), so a later change reuses this fragment.
+        if (activity.pageState.peek() == null
+            || (Integer) activity.pageState.peek() != 2) {
           activity.pageState.push(2);
         }
       }

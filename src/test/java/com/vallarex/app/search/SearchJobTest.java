@@ -1,9 +1,11 @@
 package com.vallarex.app.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 
 import com.vallarex.app.Backend;
 import com.vallarex.app.Screens;
+import com.vallarex.app.activity.SearchActivity;
 import com.vallarex.general.R;
 import com.vallarex.service.store.db.SearchHistroy;
 
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.kymjs.aframe.database.KJDB;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -93,5 +97,37 @@ public class SearchJobTest {
 					&& Screens.texts(list).length() > 0;
 		});
 		return frame.getChildAt(frame.getChildCount() - 1).findViewById(R.id.search_list);
+	}
+
+	/** Typing over a search opened with a keyword keeps one tip list, which goes when the box is emptied or back is tapped. */
+	@Test
+	public void typingOverAKeywordSearchKeepsOneTipList() throws Exception {
+		Activity search = Screens.start(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("key", "小熊").putExtra("type", "search"));
+		waitForResults(search);
+		EditText box = (EditText) search.findViewById(R.id.et_search);
+		for (String typed : new String[] { "小", "小熊", "小熊过" }) {
+			box.setText(typed);
+			Backend.pump(300);
+		}
+		assertEquals(1, tipLists(search));
+		box.setText("");
+		Backend.pump(300);
+		assertEquals(0, tipLists(search));
+		box.setText("小熊");
+		Backend.pump(300);
+		search.findViewById(R.id.backImage).performClick();
+		Backend.pump(300);
+		assertEquals(0, tipLists(search));
+		assertFalse(search.isFinishing());
+	}
+
+	/** The tip lists the search page shows. */
+	static int tipLists(Activity search) {
+		ViewGroup frame = (ViewGroup) search.findViewById(R.id.search_frame);
+		int n = 0;
+		for (int i = 0; i < frame.getChildCount(); i++) {
+			n += frame.getChildAt(i).findViewById(R.id.search_tip) != null ? 1 : 0;
+		}
+		return n;
 	}
 }
