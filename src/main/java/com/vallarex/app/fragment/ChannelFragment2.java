@@ -78,11 +78,13 @@ public class ChannelFragment2 extends BaseFragment {
      */
     private void initList() {
         this.listView = (CustomListView) this.rootView.findViewById(R.id.channel_list);
-        this.listView.initViews(this.getActivity(), null);
+        // resetCategory runs this again on the same list, whose footer was already made and added.
+        if (this.listView.getFooterView() == null)
+            this.listView.initViews(this.getActivity(), null);
         this.listView.setFocusable(false);
-        // Load-more is switched off for every category here. For subscriptions the footer is also
-        // hidden.
-        this.listView.setPullLoadEnable(false);
+        // Load-more is on for the network categories. Subscriptions switch it off and hide the
+        // footer below.
+        this.listView.setPullLoadEnable(true);
         this.listView.setPullRefreshEnable(false);
         this.listView.setDividerHeight(0);
         this.listView.setDivider(null);
@@ -123,9 +125,8 @@ public class ChannelFragment2 extends BaseFragment {
     private void loadSubscribedChannels() {
         KJDB kjdb = KJDB.create(this.activity);
         List<Subscribe> subscribeList = kjdb.findAll(Subscribe.class, "createTime desc");
-        // With no subscriptions the loading screen is never dismissed, because setLoadingState is
-        // not called.
-        if (subscribeList != null && subscribeList.size() > 0) {
+        // No subscriptions still dismiss the loading screen and show an empty list.
+        if (subscribeList != null) {
             this.setLoadingState(true);
             adapter = new ChannelAdapter2(this.activity, subscribeList, null);
             listView.setAdapter(adapter);

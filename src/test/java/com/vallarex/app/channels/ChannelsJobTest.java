@@ -9,11 +9,16 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
 
 import com.vallarex.app.Backend;
 import com.vallarex.app.Screens;
 import com.vallarex.general.R;
 import com.vallarex.service.store.db.Subscribe;
+
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,6 +27,7 @@ import org.kymjs.aframe.database.KJDB;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job 3: the channel tab's category column lists the catalogue's categories and each one its channels; a channel
@@ -91,5 +97,29 @@ public class ChannelsJobTest {
 		Backend.pump(300);
 		assertFalse(Screens.texts(grid), Screens.texts(grid).contains("数字小课堂"));
 		assertTrue(subscribed(main, 18));
+	}
+
+	/** With no subscriptions "我的" shows an empty list; a category with more channels than a page loads the rest from its footer. */
+	@Test
+	public void emptyMineAndCategoryPagesOn() throws Exception {
+		List<JSONObject> all = ReflectionHelpers.getField(Backend.server(), "channels");
+		for (int i = 0; i < 16; i++) {	// category 2 (儿歌): 18 channels, a page holds 16
+			JSONObject c = (JSONObject) all.get(0).clone();
+			c.put("cid", 100 + i);
+			c.put("cidName", "频道" + i);
+			all.add(c);
+		}
+		Activity main = MainTabs.open(0);
+		View channels = MainTabs.page(main, 0), page = channels.findViewById(R.id.channel_frame);
+		Backend.waitUntil("my channels", () -> page.findViewById(R.id.loading_layout) != null
+				&& page.findViewById(R.id.loading_layout).getVisibility() == View.GONE);
+		assertEquals(View.VISIBLE, page.findViewById(R.id.channel_list).getVisibility());
+
+		MainTabs.tap(channels, "儿歌");
+		Backend.waitUntil("the first page", () -> Screens.texts(page).contains("频道13"));
+		assertFalse(Screens.texts(page).contains("频道14"));
+		ListView list = (ListView) page.findViewById(R.id.channel_list);
+		list.getChildAt(list.getChildCount() - 1).performClick();
+		Backend.waitUntil("the second page", () -> Screens.texts(page).contains("频道15"));
 	}
 }
