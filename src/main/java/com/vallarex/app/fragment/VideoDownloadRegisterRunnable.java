@@ -12,6 +12,8 @@ class VideoDownloadRegisterRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (owner.downloadListener != null)
+            owner.downloadManager.removeOnChangeListener(owner.downloadListener);
         owner.downloadListener = new VideoDownloadChangeListener(this);
         owner.downloadManager.setOnChangeListener(owner.downloadListener);
     }

@@ -82,6 +82,9 @@ public class VideoListFragment extends BaseFragment {
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // A view made again for a kept fragment loads its list anew, from page 1.
+        this.adapter = null;
+        this.page = 1;
         this.rootView = layoutInflater.inflate(R.layout.channel_video_fragment, null);
         this.rootView.findViewById(R.id.reload_logo).setOnClickListener(new VideoReloadClickListener(this));
         this.initView(this.rootView);
@@ -89,9 +92,10 @@ public class VideoListFragment extends BaseFragment {
     }
 
     /**
-     * Unregisters the listener only if the delayed registration has already run.
+     * Cancels a registration still waiting, and unregisters the listener if it already ran.
      */
     public void onDestroy() {
+        this.handler.removeCallbacksAndMessages(null);
         if (this.downloadManager != null && this.downloadListener != null) {
             this.downloadManager.removeOnChangeListener(this.downloadListener);
         }

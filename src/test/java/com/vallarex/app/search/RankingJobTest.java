@@ -2,10 +2,13 @@ package com.vallarex.app.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -100,5 +103,23 @@ public class RankingJobTest {
 			}
 		}
 		return titles;
+	}
+
+	/** A list page whose view is made again for the same fragment (as a pager drops and rebuilds a page) shows its ranking anew. */
+	@Test
+	public void listMadeAgainShowsItsRanking() throws Exception {
+		FragmentActivity ranking = (FragmentActivity) Screens.start(RankingActivity.class);
+		ViewPager pager = (ViewPager) ranking.findViewById(R.id.pager);
+		CustomListView today = list(pager, 0);
+		Backend.waitUntil("today's list", () -> titles(today).size() > 0);
+		Fragment page = ((FragmentTabAdapter) pager.getAdapter()).getFragment(0);
+		ranking.getSupportFragmentManager().beginTransaction().detach(page).commitAllowingStateLoss();
+		ranking.getSupportFragmentManager().executePendingTransactions();
+		ranking.getSupportFragmentManager().beginTransaction().attach(page).commitAllowingStateLoss();
+		ranking.getSupportFragmentManager().executePendingTransactions();
+		CustomListView again = list(pager, 0);
+		assertNotSame(today, again);
+		Backend.waitUntil("today's list again", () -> titles(again).size() > 0);
+		assertEquals("[小汽车洗澡, 两只老虎, 数字1到10]", titles(again).subList(0, 3).toString());
 	}
 }
