@@ -2,6 +2,8 @@ package com.vallarex.app.activity;
 
 import android.view.View;
 
+import com.vallarex.general.R;
+
 /**
  * Hides the dislike message after the delay.
  */
@@ -15,7 +17,7 @@ class PlayPageDislikeHideTask implements Runnable{
 
 	@Override
 	public void run() {
-		parent.activity.messageView.setVisibility(View.GONE);
+		parent.activity.findViewById(R.id.tv_subtract_one).setVisibility(View.GONE);
 	}
 
 }

@@ -36,8 +36,7 @@ class PlayPageLikeCallback extends JsonResponseCallback {
 			if(likeFlag==1){
 				
 				Animation anim=AnimationUtils.loadAnimation(activity, R.anim.like_anim);
-		    	// messageView is overwritten each time, so the hide task hides whichever view was
-		    	// shown last.
+		    	// messageView holds the view shown last; each hide task hides its own view.
 		    	activity.messageView=(TextView)activity.findViewById(R.id.tv_one);
 		    	activity.messageView.setVisibility(View.VISIBLE);
 		        

@@ -2,6 +2,8 @@ package com.vallarex.app.activity;
 
 import android.view.View;
 
+import com.vallarex.general.R;
+
 /**
  * Hides the like message after the delay.
  */
@@ -15,7 +17,7 @@ class PlayPageLikeHideTask implements Runnable{
 
 	@Override
 	public void run() {
-		parent.activity.messageView.setVisibility(View.GONE);
+		parent.activity.findViewById(R.id.tv_one).setVisibility(View.GONE);
 	}
 
 }
