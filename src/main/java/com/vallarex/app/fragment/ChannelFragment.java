@@ -52,7 +52,7 @@ public class ChannelFragment extends BaseFragment implements ViewPager.OnPageCha
             transaction.commit();
         }catch (Exception e){
             // Errors are only logged; the frame keeps its previous page.
-            Log.e(" initPageView errors :",e.getLocalizedMessage());
+            Log.e(" initPageView errors :","" + e.getLocalizedMessage());
         }
     }
 
@@ -125,7 +125,7 @@ public class ChannelFragment extends BaseFragment implements ViewPager.OnPageCha
                 this.channelGroupList.setAdapter(this.channelGroupAdapter);
             }
         }catch(Exception e){
-            Log.e(" loadChannelData errors :",e.getLocalizedMessage());
+            Log.e(" loadChannelData errors :","" + e.getLocalizedMessage());
         }
     }
 

@@ -114,8 +114,8 @@ public class ChannelFragment2 extends BaseFragment {
             // to ChannelCallback2.
             http.urlPost("http://api.videoservice.example/vk_app_api/videoURI", ApiSigner.sign(params, "vk.app.category.channelList", "1"), new ChannelCallback2(this));
         } catch (Exception e) {
-            // An exception with no message passes null to the log call.
-            Log.e("ChannelFragment getData", e.getLocalizedMessage());
+            // An exception with no message logs "null", not a null message.
+            Log.e("ChannelFragment getData", "" + e.getLocalizedMessage());
         }
     }
 

@@ -31,6 +31,7 @@ class ChannelVideoLoadCallback extends JsonResponseCallback {
                 // Ends the load-more spinner before parsing, so it stops even when the page turns
                 // out empty.
                 owner.channelGroupsList.finishLoadMore();
+                owner.page++;
                 List<ChannelVideo> videos = JsonUtils.parseList(result.getJson(), ChannelVideo.class);
 
                 if(videos != null&&videos.size() > 0) {

@@ -141,9 +141,9 @@ public class HomeFragment extends BaseFragment {
 							.sign(params, ApiSigner.RANKING_METHOD, "1"),
 					new TodayRankingCallback(HomeFragment.this));
 		} catch (Exception e) {
-			// getLocalizedMessage can be null, and Log.e is then given a null message.
+			// getLocalizedMessage can be null; the "" keeps Log.e from getting a null message.
 			Log.e(" HomeFragment getRankingView",
-					e.getLocalizedMessage());
+					"" + e.getLocalizedMessage());
 		}
 	}
 
@@ -180,7 +180,7 @@ public class HomeFragment extends BaseFragment {
 					new WeekRankingCallback(HomeFragment.this));
 		} catch (Exception e) {
 			Log.e(" HomeFragment getRankingHistoryView:",
-					e.getLocalizedMessage());
+					"" + e.getLocalizedMessage());
 		}
 	}
 
@@ -204,7 +204,7 @@ public class HomeFragment extends BaseFragment {
 							"1"),
 							new CategoryLoadCallback(HomeFragment.this));
 		} catch (Exception e) {
-			Log.e(" HomeFragment getCategory:", e.getLocalizedMessage());
+			Log.e(" HomeFragment getCategory:", "" + e.getLocalizedMessage());
 		}
 	}
 
@@ -216,14 +216,13 @@ public class HomeFragment extends BaseFragment {
 			// Each request asks for 3 groups of 5 videos.
 			params.put("videoSize","5");
 			params.put("pageSize","3");
-			// The page is read and then incremented before the request completes. A failed request
-			// still advances it, so that page is skipped on the next load.
+			// The page advances only when its answer arrives (ChannelVideoLoadCallback), so a failed
+			// page is asked for again on the next load.
 			params.put("page",page+"");
-			page++;
 			KJStringParams sign = ApiSigner.sign(params, "vk.app.home.recommender", "1");
 			kjh.urlPost("http://api.videoapp.example/vk_app_api/videoURI",sign,new ChannelVideoLoadCallback(HomeFragment.this));
 		}catch (Exception e) {
-			Log.e(" HomeFragment getChannel:", e.getLocalizedMessage());
+			Log.e(" HomeFragment getChannel:", "" + e.getLocalizedMessage());
 		}
 	}
 
