@@ -100,8 +100,9 @@ public class OfflineListActivity extends BaseActivity {
 	
 	@Override
 	public void onDestroy(){
-		// changeListener is not assigned in this class, so this removal only runs if it is set
-		// elsewhere.
+		// Cancels a listener setup still waiting; one that already ran set changeListener,
+		// which is removed here.
+		handler.removeCallbacksAndMessages(null);
 		if(downloadManager != null && changeListener != null){
 			downloadManager.removeOnChangeListener(changeListener);
 		}

@@ -103,6 +103,7 @@ public class RecommendFragment extends BaseFragment {
     }
 
     public void onDestroy() {
+        this.handler.removeCallbacksAndMessages(null);
         if (this.downloadManager != null && this.downloadListener != null)
             this.downloadManager.removeOnChangeListener(this.downloadListener);
         super.onDestroy();
