@@ -22,9 +22,11 @@ class FeedbackSubmitCallback extends JsonResponseCallback {
     @Override
     public void handleResponse(String data) {
         ResultModel model = ResultParser.parseResult(data);
-        // Non-200 responses are dropped with no message to the user.
+        // Any other answer tells the user the feedback was not taken; the text stays for another try.
         if(model != null && model.getRespcode()== 200)
             owner.handler.sendEmptyMessage(0);
+        else
+            ToastUtil.getInstance(VallarexApp.getContext()).show("服务器异常，请稍后重试");
     }
 
     @Override
