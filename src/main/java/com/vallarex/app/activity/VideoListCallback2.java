@@ -41,7 +41,9 @@ class VideoListCallback2 implements VideoListListener {
 	@Override
 	public void onLoadResult(boolean isSuccess) {
 
-		// Success shows the list; failure shows the reload view; loading is always hidden.
+		// Acts only while the loading screen shows, so a failed later page keeps the list. Success
+		// shows the list; failure shows the reload view; loading is then hidden.
+		if (activity.findViewById(R.id.loading_layout).getVisibility() != View.VISIBLE) return;
 		activity.findViewById(R.id.video_list).setVisibility(isSuccess ? View.VISIBLE
 				: View.GONE);
 		activity.findViewById(R.id.reload_layout).setVisibility(isSuccess ? View.GONE
