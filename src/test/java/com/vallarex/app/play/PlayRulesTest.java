@@ -2,6 +2,7 @@ package com.vallarex.app.play;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -241,5 +242,14 @@ public class PlayRulesTest {
 		Activity page = play(video(1001, "02:45", 185, 30));
 		page.findViewById(R.id.player_rep).performClick();
 		Backend.waitUntil("playback", () -> Taps.player(page).getVideoView().isPlaying());
+	}
+
+	/** A list mode opened with an empty play list opens, showing no video's counts. */
+	@Test
+	public void emptyPlayListOpens() throws Exception {
+		Activity page = Screens.start(shown(AppEnum.PlayType.watch, "12.2", new ArrayList<Video>()));
+		Backend.pump(500);
+		assertFalse(page.isFinishing());
+		assertEquals("0", ((TextView) page.findViewById(R.id.like_message)).getText().toString());
 	}
 }
