@@ -60,10 +60,12 @@ public class CategoryAdapter extends BaseAdapter{
 		View view = convertView ;
 
 		try{
-			// Only positions 0 to 3 get a view, and only when no view is being recycled; a
-			// recycled view comes back unchanged and positions of 4 or more return null.
-			if (view == null && categories != null && categories.size() > position && position < 4) {
-				view = LayoutInflater.from(context).inflate(R.layout.home_category_gridview_adapter, null);
+			// A view is inflated only when none is being recycled; either way it is bound to this
+			// position.
+			if (categories != null && categories.size() > position) {
+				if (view == null) {
+					view = LayoutInflater.from(context).inflate(R.layout.home_category_gridview_adapter, null);
+				}
 				TextView categoryName = (TextView)view.findViewById(R.id.home_categroy_name);
 				categoryName.setText(categories.get(position).getCategoryName());
 				// Only the first four of the six colors are used, because of the % 4.

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.vallarex.app.Backend;
 import com.vallarex.app.Screens;
 import com.vallarex.general.R;
@@ -15,12 +17,15 @@ import com.vallarex.service.store.db.Subscribe;
 import com.vallarex.service.store.model.Category;
 import com.vallarex.service.store.model.Channel;
 
+import java.util.List;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.kymjs.aframe.database.KJDB;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Jobs 2, 4 and 5: the home tab shows the catalogue's banner, categories, today's ranking and recommend blocks; a
@@ -82,5 +87,22 @@ public class HomeJobTest {
 		Intent play = Screens.started(page);
 		assertEquals("PlayPageActivity", play.getComponent().getShortClassName().replaceAll(".*\\.", ""));
 		assertEquals(13, ((Channel) play.getSerializableExtra("channel")).getCid().intValue());
+	}
+
+	/** A fifth category wraps to a second row of the home grid and opens its list; a recycled cell shows its own category. */
+	@Test
+	public void homeShowsEveryCategory() throws Exception {
+		List<JSONObject> categories = ReflectionHelpers.getField(Backend.server(), "categories");
+		JSONObject fifth = (JSONObject) categories.get(0).clone();
+		fifth.put("categoryId", 6);
+		fifth.put("categoryName", "英语");
+		categories.add(fifth);
+		Activity main = MainTabs.open(2);
+		GridView grid = (GridView) MainTabs.page(main, 2).findViewById(R.id.myCategroyGridView);
+		assertEquals("儿歌\n动画\n故事\n学习\n英语\n", Screens.texts(grid));
+		assertEquals("动画\n", Screens.texts(grid.getAdapter().getView(1, grid.getAdapter().getView(0, null, grid), grid)));
+
+		MainTabs.tap(grid, "英语");
+		assertEquals(6, ((Category) Screens.started(main).getSerializableExtra("category")).getCategoryId().intValue());
 	}
 }
