@@ -32,8 +32,8 @@ class WatchPlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ArrayList<Video> videos = adapter.toVideos(adapter.watchList);
-        // A history entry without a channel id gives a null channel here and throws.
-        EventLogger.logEvent(12, 2, 32, videos.get(position).getChannel().getCid(), videos.get(position).getItemId(), null, null);
+        // A history entry without a channel id gives a null channel here, logged without a channel.
+        EventLogger.logEvent(12, 2, 32, videos.get(position).getChannel() == null ? null : videos.get(position).getChannel().getCid(), videos.get(position).getItemId(), null, null);
         Intent intent = new Intent(context, PlayPageActivity.class);
         intent.putExtra("playType", AppEnum.PlayType.watch);
         intent.putExtra("position", position);

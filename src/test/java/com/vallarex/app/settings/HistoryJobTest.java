@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -15,6 +16,9 @@ import com.vallarex.app.Screens;
 import com.vallarex.app.activity.HistoryActivity;
 import com.vallarex.general.R;
 import com.vallarex.service.store.dao.WatchDao;
+import com.vallarex.service.store.model.Video;
+
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -65,5 +69,25 @@ public class HistoryJobTest {
 		Backend.pump(100);
 		assertEquals(View.VISIBLE, history.findViewById(R.id.empty_layout).getVisibility());
 		assertTrue(watchDao.findAll().isEmpty());
+	}
+
+	/** A history entry of a video that had no channel opens the play page on it. */
+	@Test
+	public void entryWithoutChannelPlays() throws Exception {
+		Activity main = Screens.main();
+		Video video = new Video();
+		video.setItemId(1001L);
+		video.setTitle("小星星");
+		video.setSeconds("02:45");
+		video.setHtml("http://www.videoapp.example/v/1001.html");
+		new WatchDao(main).saveWatch(video);
+
+		HistoryActivity history = Screens.settingsRow(main, R.id.history_layout);
+		Backend.pump(600);
+		Screens.find(history, "WatchPlayClickListener", 0).performClick();
+		Intent play = Screens.follow(history).getIntent();
+		@SuppressWarnings("unchecked")
+		List<Video> list = (List<Video>) play.getSerializableExtra("playList");
+		assertEquals(1001L, list.get(play.getIntExtra("position", -1)).getItemId().longValue());
 	}
 }
