@@ -30,9 +30,9 @@ class OfflinePlayClickListener implements View.OnClickListener {
         // 未下载完，不允许播放
         if (adapter.downloadList.get(position).state == 1 || adapter.downloadList.get(position).state == 6) {
             ArrayList<Video> videos = adapter.toVideos(adapter.downloadList);
-            // Throws if the item has no channel, because toChannel gives null when the channel id
-            // is missing.
-            EventLogger.logEvent(4, 2, 32, videos.get(position).getChannel().getCid(), videos.get(position).getItemId(), null,
+            // An item without a channel id has a null channel from toChannel and is logged without
+            // a channel.
+            EventLogger.logEvent(4, 2, 32, videos.get(position).getChannel() == null ? null : videos.get(position).getChannel().getCid(), videos.get(position).getItemId(), null,
                     null);
             Intent intent = new Intent(adapter.context, PlayPageActivity.class);
             intent.putExtra("playType", AppEnum.PlayType.offline);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.view.View;
 
 import com.vallarex.app.Backend;
 import com.vallarex.app.Screens;
@@ -13,7 +14,9 @@ import com.vallarex.app.ShadowLegacyToast;
 import com.vallarex.app.download.DownloadInfo;
 import com.vallarex.app.download.DownloadManager;
 import com.vallarex.app.player.PlayFragment;
+import com.vallarex.app.video.OfflineHelper;
 import com.vallarex.general.R;
+import com.vallarex.service.store.model.Video;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,6 +27,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -69,5 +73,30 @@ public class OfflineJobTest {
 			files.add(kept.getSavePath() + "file/" + i);
 		}
 		assertEquals(files, Taps.segments(player));
+	}
+
+	/** A finished download of a video that had no channel plays from the offline tab. */
+	@Test
+	@Config(qualifiers = "w400dp-h8000dp")
+	public void downloadWithoutChannelPlays() throws Exception {
+		Video video = new Video();
+		video.setItemId(1001L);
+		video.setTitle("小星星");
+		video.setSeconds("02:45");
+		video.setHtml("http://www.videoapp.example/v/1001.html");
+		OfflineHelper.addToOfflineQueue(RuntimeEnvironment.getApplication(), video, 1);
+		Backend.waitUntil("the download", () -> DownloadManager.getInstance().getDownloadInfo(1001L) != null
+				&& DownloadManager.getInstance().getDownloadInfo(1001L).getState() == DownloadInfo.STATE_SAVE);
+
+		Activity main = Screens.main();
+		Screens.tab(main, 3);
+		Backend.pump(500);
+		View play = null;
+		for (int i = 0; play == null; i++) {
+			View v = Screens.find(main, "OfflinePlayClickListener", i);
+			play = Screens.texts((View) v.getParent()).contains("小星星") ? v : null;
+		}
+		play.performClick();
+		assertEquals(1001L, Taps.opened(Screens.follow(main)).getItemId().longValue());
 	}
 }
