@@ -212,8 +212,8 @@ public class ChannelVideoAdapter extends BaseAdapter{
 					}
 
 					holder.videoImages[i].setOnClickListener(new VideoClickListener(this, videos, index, context, position));
-					index++;
 				}
+				index++;
 			}
 		} else {
 			// With no videos, the default image is set as the background rather than the image
@@ -227,6 +227,10 @@ public class ChannelVideoAdapter extends BaseAdapter{
 		List<Channel> channels = channelVideos.get(position).getChannleList();
 		if (channels != null && channels.size() > 0) {
 			holder.channelBar.setVisibility(View.VISIBLE);
+			// Cells past this row's channels are hidden, so a recycled row shows none of its old ones.
+			for (int i = 0; i < 4; i++) {
+				holder.channelLayouts[i].setVisibility(i < channels.size() ? View.VISIBLE : View.INVISIBLE);
+			}
 			for (int i = 0; i < channels.size() && i < 4; i++) {
 				holder.channelImages[i].setImageResource(R.drawable.default_image);
 				String url = channels.get(i).getImg();

@@ -105,4 +105,30 @@ public class HomeJobTest {
 		MainTabs.tap(grid, "英语");
 		assertEquals(6, ((Category) Screens.started(main).getSerializableExtra("category")).getCategoryId().intValue());
 	}
+
+	/** A home block skips an untitled video and shows the ones after it; a recycled block shows only its own channels. */
+	@Test
+	public void homeBlocksShowTheirOwnVideosAndChannels() throws Exception {
+		List<JSONObject> videos = ReflectionHelpers.getField(Backend.server(), "videos");
+		JSONObject untitled = (JSONObject) videos.get(0).clone();
+		untitled.put("itemId", 9000);
+		untitled.put("title", "");
+		untitled.put("publicDate", 1900000000000L);
+		videos.add(untitled);
+		List<JSONObject> channels = ReflectionHelpers.getField(Backend.server(), "channels");
+		for (int i = 0; i < 2; i++) {	// category 3 (动画): four channels
+			JSONObject c = (JSONObject) channels.get(0).clone();
+			c.put("cid", 100 + i);
+			c.put("cidName", "频道" + i);
+			c.put("categoryId", 3);
+			channels.add(c);
+		}
+		ListView rows = (ListView) MainTabs.page(MainTabs.open(2), 2).findViewById(R.id.channel_groups_list);
+		Backend.waitUntil("the recommend blocks", () -> rows.getCount() > rows.getHeaderViewsCount() + 1 + rows.getFooterViewsCount());
+		int first = rows.getHeaderViewsCount();
+		String songs = Screens.texts(rows.getAdapter().getView(first, null, rows));
+		assertEquals("儿歌\n05:20\n摇篮曲\n02:58\n找朋友\n04:05\n拔萝卜\n01:12:30\n儿歌连播合集\n宝宝儿歌屋\n童谣小剧场\n", songs);
+		assertTrue(Screens.texts(rows.getAdapter().getView(first + 1, null, rows)).endsWith("小熊探险记\n小汽车乐园\n频道0\n频道1\n"));
+		assertEquals(songs, Screens.texts(rows.getAdapter().getView(first, rows.getAdapter().getView(first + 1, null, rows), rows)));
+	}
 }
