@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vallarex.app.video.ImageLoader;
+import com.vallarex.app.video.OfflineHelper;
 import com.vallarex.general.R;
 import com.vallarex.service.store.model.Channel;
 
@@ -102,9 +103,14 @@ public class ChannelGridAdapter extends BaseAdapter {
             ImageLoader.display(holder.cover, this.channels.get(position).getImg());
         }
 
-        // Every bind starts the cell as not liked; saved subscriptions are not checked here.
+        // Every bind shows the cell's channel as liked or not from the saved subscriptions.
         holder.badgeView = new TextView(context);
-        this.showUnloved(context, holder.iconView, holder.badgeView);
+        List<String> subscribedIds = OfflineHelper.loadSubscribedIds(KJDB.create(context));
+        if (subscribedIds != null && subscribedIds.contains(String.valueOf(this.channels.get(position).getCid()))) {
+            this.showLovedState(context, holder.iconView, holder.badgeView);
+        } else {
+            this.showUnloved(context, holder.iconView, holder.badgeView);
+        }
         TextView badgeView = holder.badgeView;
         ImageView imageView = holder.iconView;
         Channel channel =this.channels.get(position);

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.GridView;
 
 import com.vallarex.app.Backend;
 import com.vallarex.app.Screens;
@@ -91,5 +92,23 @@ public class ChannelsJobTest {
 		Backend.pump(300);
 		assertFalse(Screens.texts(grid), Screens.texts(grid).contains("数字小课堂"));
 		assertTrue(subscribed(main, 18));
+	}
+
+	/** A channel liked in the grid under my channels stays liked when its cell is bound again, and a second tap unlikes it. */
+	@Test
+	public void likedCellRebindsAsLiked() throws Exception {
+		Activity main = MainTabs.open(0);
+		View my = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(main.getString(R.string.tab_mychannel)).getView();
+		Backend.waitUntil("channels to add", () -> Screens.texts(my).contains("数字小课堂"));
+		GridView grid = (GridView) my.findViewById(R.id.channel_list);
+		View cell = MainTabs.row(my, "数字小课堂");
+		cell.findViewById(R.id.love_relativeLayout_0).performClick();
+		Backend.waitUntil("subscribed 17", () -> subscribed(main, 17));
+
+		// the cell scrolled away and back: the grid binds it again
+		cell = grid.getAdapter().getView(grid.getPositionForView(cell), cell, grid);
+		assertEquals(R.drawable.channel_unlove_1, MainTabs.image(cell.findViewById(R.id.love_text_0)));
+		cell.findViewById(R.id.love_relativeLayout_0).performClick();
+		Backend.waitUntil("unsubscribed 17", () -> !subscribed(main, 17));
 	}
 }
