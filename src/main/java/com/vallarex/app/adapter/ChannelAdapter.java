@@ -116,11 +116,13 @@ public class ChannelAdapter extends BaseAdapter {
 
         // 更新徽章的展示情况
         Integer badge = badges.get(subscribes.get(position).getBussinessId());
-        // The badge is only ever shown here and never hidden, so a recycled row can keep the
-        // previous row's badge; badges must not be null.
+        // The badge shows only a positive count and is hidden otherwise, so a recycled row drops
+        // the previous row's badge; badges must not be null.
         if ( badge != null && badge>0) {
             holder.message.setVisibility(View.VISIBLE);
             holder.message.setText(badge.toString());
+        } else {
+            holder.message.setVisibility(View.GONE);
         }
 
         // 更新编辑模式
