@@ -143,6 +143,7 @@ public class VideoAdapter extends BaseAdapter {
         // category.
         Integer cid = 0;
         if (videos.get(position).getChannel() != null) {
+            videoHolder.channelLayout.setVisibility(View.VISIBLE);
             videoHolder.channelNameView.setText(videos.get(position).getChannel().getCidName());
 
             // 为channelimage 设置图片
@@ -157,8 +158,7 @@ public class VideoAdapter extends BaseAdapter {
             }
 
         } else {
-            // Once hidden on a recycled row, the channel area is never set visible again in this
-            // method.
+            // Hidden for a video without a channel; the branch above shows it again on reuse.
             videoHolder.channelLayout.setVisibility(View.GONE);
         }
 
