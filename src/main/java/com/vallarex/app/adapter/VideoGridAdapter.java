@@ -87,7 +87,7 @@ public class VideoGridAdapter extends BaseAdapter {
 			// Resets to the placeholder first, so a reused cell does not show the previous video's
 			// poster while the new one loads.
 			holder.image.setImageResource(R.drawable.default_image);
-			// The first three positions get rank badges 1 to 3.
+			// The first three positions get rank badges 1 to 3; the rest hide the badge.
 			if(position < 3){
 				holder.badge.getLayoutParams().height = ScreenUtils.getPaddingHeight();
 				holder.badge.setVisibility(View.VISIBLE);
@@ -98,6 +98,8 @@ public class VideoGridAdapter extends BaseAdapter {
 				}else if(position == 2){
 					holder.badge.setImageResource(R.drawable.top_mark3);
 				}
+			}else{
+				holder.badge.setVisibility(View.GONE);
 			}
 			if (videos.get(position).getBpic() != null) {
 				String image = videos.get(position).getBpic();

@@ -131,4 +131,14 @@ public class HomeJobTest {
 		assertTrue(Screens.texts(rows.getAdapter().getView(first + 1, null, rows)).endsWith("小熊探险记\n小汽车乐园\n频道0\n频道1\n"));
 		assertEquals(songs, Screens.texts(rows.getAdapter().getView(first, rows.getAdapter().getView(first + 1, null, rows), rows)));
 	}
+
+	/** Today's ranking marks only its first three videos, also in a cell recycled from the top three. */
+	@Test
+	public void rankingBadgeOnlyOnTheTopThree() throws Exception {
+		GridView grid = (GridView) Screens.main().findViewById(R.id.myRankingGridView);
+		View top = grid.getAdapter().getView(0, null, grid);
+		assertEquals(View.VISIBLE, top.findViewById(R.id.image_conver).getVisibility());
+		View fourth = grid.getAdapter().getView(3, top, grid);
+		assertEquals(View.GONE, fourth.findViewById(R.id.image_conver).getVisibility());
+	}
 }
