@@ -56,10 +56,11 @@ public class SearchTipAdapter extends BaseAdapter {
             searchTipHolder = (SearchTipHolder) convertView.getTag();
         }
 
-        // Rows are recycled and only even positions set a background, so an odd row may keep
-        // whatever background the recycled view last had.
+        // Even rows are white; odd rows drop the background a recycled even row had.
         if (i % 2 == 0){
             convertView.setBackgroundColor(parent.getContext().getResources().getColor(R.color.white));
+        } else {
+            convertView.setBackgroundResource(0);
         }
         searchTipHolder.nameView.setText(items.get(i));
 

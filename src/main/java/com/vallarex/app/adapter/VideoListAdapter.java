@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,8 +81,8 @@ public class VideoListAdapter extends BaseAdapter {
      */
     private String buildTitleHtml(String title) {
         // R.drawable.video_playing is written as a decimal int into src; DrawableImageGetter
-        // parses it back with Integer.parseInt. The title is inserted as raw HTML.
-        return "<img src='" + R.drawable.video_playing + "' /> <font color=\"6f6f6f\">"+title+"</font>";
+        // parses it back with Integer.parseInt. The title is escaped, so it shows as plain text.
+        return "<img src='" + R.drawable.video_playing + "' /> <font color=\"6f6f6f\">"+TextUtils.htmlEncode(String.valueOf(title))+"</font>";
     }
 
     /**
@@ -215,6 +216,8 @@ public class VideoListAdapter extends BaseAdapter {
         // 设置图片的相关显示
         try {
             holder.image.setImageResource(R.drawable.default_image);
+            // Clears the previous video's URL tag, so its late image cannot land in this row.
+            holder.image.setTag(null);
             // 异步加载图片网络图片
             if (videos.get(position).getBpic() != null) {
                 String bpic = videos.get(position).getBpic();
@@ -229,6 +232,7 @@ public class VideoListAdapter extends BaseAdapter {
         // 设置频道名称和频道的图标
         try {
             holder.channelImage.setImageResource(R.drawable.default_image);
+            holder.channelImage.setTag(null);
             // 异步加载频道图片
             if (videos.get(position).getChannel() != null) {
                 // 设置频道名称
@@ -239,6 +243,8 @@ public class VideoListAdapter extends BaseAdapter {
                     holder.channelImage.setTag(position + "_" + imgUrl);
                     ImageLoader.loadWithPosition(imgUrl,position, handler2);
                 }
+            } else {
+                holder.optText.setText(null);
             }
         } catch (Exception e) {
 

@@ -147,8 +147,7 @@ public class VideoListAdapter2 extends BaseAdapter {
 
         // 设置默认图片
         holder.channelImage.setImageResource(R.drawable.default_image);
-        // With no channel, the name and icon keep whatever the reused row showed before, apart
-        // from the reset icon.
+        // With no channel, the name is cleared and the icon stays the reset one.
         if (videos.get(position).getChannel() != null) {
             holder.channelName.setText(videos.get(position).getChannel().getCidName());
             String countUrl = videos.get(position).getChannel().getImg();
@@ -160,6 +159,8 @@ public class VideoListAdapter2 extends BaseAdapter {
                 // 利用ImageLoader异步加载图片
                 ImageLoader.loadWithPosition(countUrl, position, imageHandler);
             }
+        } else {
+            holder.channelName.setText(null);
         }
 
         // The spinner is hidden on each bind; the download refresh may show it again.
