@@ -30,8 +30,8 @@ class OfflinePlayListener implements View.OnClickListener {
         // The full list is converted on each click so the player can page through every saved
         // item.
         ArrayList<Video> videos = adapter.toVideos(adapter.downloads);
-        // The channel may be null when the record has no channel id.
-        EventLogger.logEvent(11, 2, 32, videos.get(this.position).getChannel().getCid(), videos.get(this.position).getItemId(), null, null);
+        // The channel may be null when the record has no channel id; it is then logged without one.
+        EventLogger.logEvent(11, 2, 32, videos.get(this.position).getChannel() == null ? null : videos.get(this.position).getChannel().getCid(), videos.get(this.position).getItemId(), null, null);
         Intent intent = new Intent(this.context, PlayPageActivity.class);
         intent.putExtra("playType", AppEnum.PlayType.saved);
         intent.putExtra("position", this.position);

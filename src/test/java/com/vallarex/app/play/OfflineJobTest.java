@@ -75,7 +75,7 @@ public class OfflineJobTest {
 		assertEquals(files, Taps.segments(player));
 	}
 
-	/** A finished download of a video that had no channel plays from the offline tab. */
+	/** A finished download of a video that had no channel plays from the offline tab and the saved list. */
 	@Test
 	@Config(qualifiers = "w400dp-h8000dp")
 	public void downloadWithoutChannelPlays() throws Exception {
@@ -98,5 +98,10 @@ public class OfflineJobTest {
 		}
 		play.performClick();
 		assertEquals(1001L, Taps.opened(Screens.follow(main)).getItemId().longValue());
+
+		// it is saved, so the saved list plays it too
+		Activity saved = Screens.settingsRow(main, R.id.offline_layout);
+		Screens.find(saved, "OfflinePlayListener", 0).performClick();
+		assertEquals(1001L, Taps.opened(Screens.follow(saved)).getItemId().longValue());
 	}
 }
