@@ -5,7 +5,8 @@
  * while it runs (keyed on "userid", else "deviceId"), takes the usage-log upload
  * (log.analytics.example/asal.gif), and serves what the data points at: the video pages, their
  * media segments (with Range), the pictures, the update apk and the www pages.
- * It listens on 127.0.0.1 and is reached as an HTTP proxy, so requests carry the app's absolute URLs.
+ * It listens on 127.0.0.1 and is reached as an HTTP proxy, so requests carry the app's absolute URLs; an https
+ * request comes as CONNECT, whose TLS ends here with a certificate the backend makes for the app's hosts.
  */
 package backend;
 
@@ -17,13 +18,20 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -36,11 +44,16 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 
 public class BackendServer {
 
@@ -48,6 +61,12 @@ public class BackendServer {
 	static final int APPID = 101;
 	static final String MEDIA = "http://media.videoapp.example/seg/";
 	static final int SEGMENT_BYTES = 16384;
+	/** The hosts the app names, the certificate's subjectAltName entries. */
+	static final String HOSTS = "api.videoapp.example,api.videoservice.example,api.video-app.example,api.video.example,api.kidsvideo.example,"
+			+ "api.videoshare.example,log.analytics.example,www.videoapp.example,www.video-app.example,img.videoapp.example,media.videoapp.example";
+	/** Password of the certificate's key store (PKCS12), which clients also take as their trust store. */
+	public static final String PASSWORD = "backend";
+	private static File keyStore;
 
 	/** Per-user state (a logged-in user, else a device). */
 	static class State {
@@ -61,6 +80,8 @@ public class BackendServer {
 	}
 
 	private final HttpServer server;
+	private final ServerSocket proxy;
+	private final SSLContext tls;
 	private final ExecutorService pool;
 	final JSONObject cat;
 	final List<JSONObject> categories = new ArrayList<JSONObject>(), channels = new ArrayList<JSONObject>(), videos = new ArrayList<JSONObject>();
@@ -71,6 +92,7 @@ public class BackendServer {
 	final Map<String, Integer> searches = new HashMap<String, Integer>();
 	final Map<String, Integer> shares = new HashMap<String, Integer>();
 	final List<String[]> logs = new ArrayList<String[]>();
+	final Set<String> cleartext = ConcurrentHashMap.newKeySet();	// paths asked for as plain http, not through the TLS tunnel
 	long nextUserid = 10001;
 
 	private BackendServer(int port) throws IOException {
@@ -80,7 +102,7 @@ public class BackendServer {
 		for (Object o : cat.getJSONArray("categories")) categories.add((JSONObject) o);
 		for (Object o : cat.getJSONArray("channels")) channels.add((JSONObject) o);
 		for (Object o : cat.getJSONArray("videos")) videos.add((JSONObject) o);
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		pool = Executors.newCachedThreadPool(r -> {
 			Thread t = new Thread(r, "backend");
 			t.setDaemon(true);
@@ -89,6 +111,36 @@ public class BackendServer {
 		server.setExecutor(pool);
 		server.createContext("/", this::handle);
 		server.start();
+		try (InputStream ks = new FileInputStream(keyStore())) {
+			KeyStore k = KeyStore.getInstance("PKCS12");
+			k.load(ks, PASSWORD.toCharArray());
+			KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			kmf.init(k, PASSWORD.toCharArray());
+			tls = SSLContext.getInstance("TLS");
+			tls.init(kmf.getKeyManagers(), null, null);
+		} catch (Exception e) {
+			throw new IOException(e);
+		}
+		proxy = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+		pool.execute(this::accept);
+	}
+
+	/** The backend's key store, made once a process (keytool, into a temp folder): a self-signed key for HOSTS. */
+	public static synchronized File keyStore() {
+		if (keyStore == null) {
+			try {
+				File ks = new File(Files.createTempDirectory("backend").toFile(), "backend.p12");
+				Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keystore", ks.getPath(),
+						"-storetype", "PKCS12", "-storepass", PASSWORD, "-alias", "backend", "-keyalg", "RSA", "-keysize", "2048",
+						"-validity", "3650", "-dname", "CN=backend", "-ext", "SAN=dns:" + HOSTS.replace(",", ",dns:"))
+						.redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+				if (p.waitFor() != 0) throw new IOException("keytool failed: " + p.exitValue());
+				keyStore = ks;
+			} catch (IOException | InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		return keyStore;
 	}
 
 	public static BackendServer start(int port) {
@@ -100,11 +152,16 @@ public class BackendServer {
 	}
 
 	public int port() {
-		return server.getAddress().getPort();
+		return proxy.getLocalPort();
 	}
 
 	public void stop() {
 		server.stop(0);
+		try {
+			proxy.close();
+		} catch (IOException e) {
+			// closed
+		}
 		pool.shutdownNow();
 	}
 
@@ -115,9 +172,59 @@ public class BackendServer {
 
 	// ---------------------------------------------------------------- HTTP
 
+	/** The proxy port: each connection goes on to the HTTP server, a CONNECT one after the 200 and the TLS handshake. */
+	private void accept() {
+		while (!proxy.isClosed()) {
+			try {
+				Socket s = proxy.accept();
+				pool.execute(() -> tunnel(s));
+			} catch (IOException e) {
+				// closed by stop()
+			}
+		}
+	}
+
+	private void tunnel(Socket client) {
+		try (Socket c = client; Socket inner = new Socket("127.0.0.1", server.getAddress().getPort())) {
+			c.setTcpNoDelay(true);
+			inner.setTcpNoDelay(true);
+			InputStream in = c.getInputStream();
+			OutputStream out = c.getOutputStream();
+			ByteArrayOutputStream head = new ByteArrayOutputStream();
+			for (int b, last = 0; last != 0x0d0a0d0a; last = last << 8 | b) {
+				if ((b = in.read()) < 0) return;
+				head.write(b);
+			}
+			if (head.toString(StandardCharsets.ISO_8859_1).startsWith("CONNECT ")) {
+				out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+				SSLSocket s = (SSLSocket) tls.getSocketFactory().createSocket(c, null, c.getPort(), true);
+				s.setUseClientMode(false);
+				in = s.getInputStream();
+				out = s.getOutputStream();
+			} else {
+				inner.getOutputStream().write(head.toByteArray());
+			}
+			InputStream from = in;
+			pool.execute(() -> pipe(from, inner));
+			inner.getInputStream().transferTo(out);
+		} catch (IOException e) {
+			// either side closed
+		}
+	}
+
+	/** Copies the client's bytes to the HTTP server until either side closes, then closes the server's side. */
+	static void pipe(InputStream in, Socket inner) {
+		try (Socket i = inner) {
+			in.transferTo(i.getOutputStream());
+		} catch (IOException e) {
+			// either side closed
+		}
+	}
+
 	private void handle(HttpExchange ex) throws IOException {
 		try {
 			String path = ex.getRequestURI().getPath();
+			if (ex.getRequestURI().isAbsolute()) cleartext.add(path);
 			Map<String, String> p = form(ex.getRequestURI().getRawQuery());
 			p.putAll(form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
 			if (path.startsWith("/vk_app_api/")) {

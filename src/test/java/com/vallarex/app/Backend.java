@@ -33,7 +33,8 @@ import org.robolectric.util.ReflectionHelpers;
 import backend.BackendServer;
 
 /**
- * Starts a fresh replacement backend for a test and points the JVM's HTTP proxy at it, as the start command does;
+ * Starts a fresh replacement backend for a test and points the JVM's HTTP and HTTPS proxy at it (trusting its
+ * certificate), as the start command does;
  * runs the main looper while the app's requests are answered. A test class takes one for each test with
  * {@code @Rule public final Backend.PerTest backend = new Backend.PerTest();}; start() and stop() also serve mid-test.
  */
@@ -73,6 +74,11 @@ public final class Backend {
 		server = BackendServer.start(0);
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(server.port()));
+		// the JVM's default TLS context reads its trust store once: the backend's certificate stays the same all run long
+		System.setProperty("javax.net.ssl.trustStore", BackendServer.keyStore().getPath());
+		System.setProperty("javax.net.ssl.trustStorePassword", BackendServer.PASSWORD);
 	}
 
 	/**

@@ -20,6 +20,8 @@ public class StartApp {
 		if (off) {
 			System.setProperty("http.proxyHost", "127.0.0.1");
 			System.setProperty("http.proxyPort", "9");
+			System.setProperty("https.proxyHost", "127.0.0.1");
+			System.setProperty("https.proxyPort", "9");
 		} else {
 			Backend.start();
 		}

@@ -160,7 +160,7 @@ public class PlayPageActivity extends BaseActivity {
 		String appId = "1";
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("itemId", "" + itemId);
-		kjh.urlPost("http://api.videoservice.example/vk_app_api/userURI", ApiSigner.buildParams(params, apiMethod, appId), new LikeCountCallback(this));
+		kjh.urlPost("https://api.videoservice.example/vk_app_api/userURI", ApiSigner.buildParams(params, apiMethod, appId), new LikeCountCallback(this));
 	}
 
 
@@ -175,7 +175,7 @@ public class PlayPageActivity extends BaseActivity {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("itemId", "" + itemId);
 		params.put("type", "" + type);
-		kjh.urlPost("http://api.videoservice.example/vk_app_api/userURI", ApiSigner.buildParams(params, apiMethod, appId), new PlayPageLikeCallback(this, type));
+		kjh.urlPost("https://api.videoservice.example/vk_app_api/userURI", ApiSigner.buildParams(params, apiMethod, appId), new PlayPageLikeCallback(this, type));
 	}
 
 	/**

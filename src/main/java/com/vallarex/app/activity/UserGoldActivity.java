@@ -146,7 +146,7 @@ public class UserGoldActivity extends BaseActivity {
         HashMap<String,String> map=new HashMap<String,String>();
         KJHttp http=new KJHttp();
         // The reply goes to UserStatCallback, unlike the gold request which uses SignGoldCallback.
-        http.urlPost("http://api.video-app.example/vk_app_api/userURI", ApiSigner.buildParams(map, ApiSigner.SIGN_IN,"1"),new UserStatCallback(this));
+        http.urlPost("https://api.video-app.example/vk_app_api/userURI", ApiSigner.buildParams(map, ApiSigner.SIGN_IN,"1"),new UserStatCallback(this));
 
     }
 
@@ -239,7 +239,7 @@ public class UserGoldActivity extends BaseActivity {
     final void requestUserGold(){
         HashMap<String,String> map=new HashMap<String,String>();
         KJHttp http=new KJHttp();
-        http.urlPost("http://api.video-app.example/vk_app_api/userURI", ApiSigner.buildParams(map, ApiSigner.USER_GOLD,"1"),new SignGoldCallback(this));
+        http.urlPost("https://api.video-app.example/vk_app_api/userURI", ApiSigner.buildParams(map, ApiSigner.USER_GOLD,"1"),new SignGoldCallback(this));
 
     }
 

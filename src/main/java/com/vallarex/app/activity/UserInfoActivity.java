@@ -75,7 +75,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         map.put("userName", username);
         // The new name is passed to the callback as well, so it can be used once the server
         // replies.
-        http.urlPost("http://api.video-app.example/vk_app_api/userURI", ApiSigner.buildParams(map, ApiSigner.UPDATE_USERNAME, "1"), new NicknameUpdateCallback(this,username));
+        http.urlPost("https://api.video-app.example/vk_app_api/userURI", ApiSigner.buildParams(map, ApiSigner.UPDATE_USERNAME, "1"), new NicknameUpdateCallback(this,username));
     }
 
     /**

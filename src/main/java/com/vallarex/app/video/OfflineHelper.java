@@ -49,7 +49,7 @@ public class OfflineHelper {
 		KJHttp http = new KJHttp();
 		HashMap<String, String> params = new HashMap<>();
 		params.put("userInfo", JsonUtils.toJson(userModel));
-		http.urlPost("http://api.videoapp.example/vk_app_api/userURI", ApiSigner.buildParams(params, ApiSigner.USER_METHOD, "1"),
+		http.urlPost("https://api.videoapp.example/vk_app_api/userURI", ApiSigner.buildParams(params, ApiSigner.USER_METHOD, "1"),
 				new LoginCallBack(activity, userModel,mToast));
 	}
 

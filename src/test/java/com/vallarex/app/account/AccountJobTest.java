@@ -1,6 +1,7 @@
 package com.vallarex.app.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -19,6 +20,8 @@ import com.vallarex.app.activity.UserInfoActivity;
 import com.vallarex.general.R;
 import com.vallarex.service.store.db.User;
 
+import java.util.Set;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job 13: a new user opens the gold screen from the settings tab, is asked to log in, logs in with Sina through the
@@ -93,5 +97,23 @@ public class AccountJobTest {
 		assertEquals("小明", VallarexApp.getCurrentUser().getUsername());
 		goldScreen.resume();
 		Backend.waitUntil("the new name on the gold screen", () -> text(gold, R.id.user_name).equals("小明"));
+	}
+
+	/** Login (token and profile), gold, sign-in and nickname requests reach the server over TLS only. */
+	@Test
+	public void userRequestsGoOverTls() throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.sina_login).performClick();
+		Backend.waitUntil("the login to finish", login::isFinishing);
+		UserGoldActivity gold = Robolectric.buildActivity(UserGoldActivity.class).setup().get();
+		Backend.waitUntil("the sign-in button", () -> gold.findViewById(R.id.signin_button).isEnabled());
+		gold.findViewById(R.id.signin_button).performClick();
+		Backend.waitUntil("the signed-in gold", () -> text(gold, R.id.gold_num).equals("5"));
+		UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+		((EditText) info.findViewById(R.id.username_text)).setText("小红");
+		info.findViewById(R.id.iv_ok).performClick();
+		Backend.waitUntil("the nickname to be saved", info::isFinishing);
+		Set<String> cleartext = ReflectionHelpers.getField(Backend.server(), "cleartext");
+		assertFalse(cleartext.toString(), cleartext.contains("/vk_app_api/userURI"));
 	}
 }

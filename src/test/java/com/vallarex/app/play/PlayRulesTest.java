@@ -2,6 +2,7 @@ package com.vallarex.app.play;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -38,6 +39,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.junit.Before;
@@ -220,5 +222,16 @@ public class PlayRulesTest {
 				ClassParameter.from(String.class, method), ClassParameter.from(Map.class, p),
 				ClassParameter.from(state, ReflectionHelpers.callConstructor(state)));
 		return new ArrayList<Video>(JSON.parseArray(JSON.toJSONString(json), Video.class));
+	}
+
+	/** The vote and the like count are user requests: they reach the server over TLS only. */
+	@Test
+	public void likeRequestsGoOverTls() throws Exception {
+		play(video(1001, "02:45", 0, 0)).findViewById(R.id.like_layout).performClick();
+		Backend.pump(500);
+		TextView shown = (TextView) play(video(1001, "02:45", 0, 0)).findViewById(R.id.like_message);
+		Backend.waitUntil("the server's count with the vote", () -> "186".equals(shown.getText().toString()));
+		Set<String> cleartext = ReflectionHelpers.getField(Backend.server(), "cleartext");
+		assertFalse(cleartext.toString(), cleartext.contains("/vk_app_api/userURI"));
 	}
 }

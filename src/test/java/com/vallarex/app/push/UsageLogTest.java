@@ -1,6 +1,7 @@
 package com.vallarex.app.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -137,5 +139,15 @@ public class UsageLogTest {
 		assertEquals(Arrays.asList("first", "second"), sent);
 		assertEquals(Arrays.asList(LogFileWriter.currentFile.getName()), logFiles());
 		assertEquals(7, JSON.parseObject(Files.readAllLines(LogFileWriter.currentFile.toPath()).get(0)).getIntValue("p22"));
+	}
+
+	/** The upload carries the device's identifiers: it reaches the server over TLS only. */
+	@Test
+	public void uploadGoesOverTls() throws Exception {
+		EventLogger.logMessage("m");
+		runLogService();
+		assertEquals(1, received().size());
+		Set<String> cleartext = ReflectionHelpers.getField(Backend.server(), "cleartext");
+		assertFalse(cleartext.toString(), cleartext.contains("/asal.gif"));
 	}
 }

@@ -13,6 +13,8 @@ import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.ProxySelectorRoutePlanner;
 import org.apache.http.message.BasicNameValuePair;
@@ -124,6 +126,8 @@ public class HttpSender {
 		DefaultHttpClient client = new DefaultHttpClient();
 		// Android's own DefaultHttpClient routes through the system proxy; the library's does not unless told.
 		client.setRoutePlanner(new ProxySelectorRoutePlanner(client.getConnectionManager().getSchemeRegistry(), null));
+		// Android's jar brings its own SSLSocketFactory in place of the library's: registered so, https is layered and goes through a proxy as a tunnel.
+		client.getConnectionManager().getSchemeRegistry().register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
 		return client;
 	}
 }

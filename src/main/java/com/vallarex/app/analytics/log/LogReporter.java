@@ -19,7 +19,7 @@ public class LogReporter {
 	/**
 	 * Every upload is posted to this one fixed endpoint.
 	 */
-	static String url = "http://log.analytics.example/asal.gif";
+	static String url = "https://log.analytics.example/asal.gif";
 
 	/**
 	 * Uploads in the background; the file is deleted only after the server answers 200.
