@@ -47,13 +47,13 @@ public class UpdateManager {
 	
 	public boolean checkUpdate(final Version version){
 		boolean canUpdate = true;
-		if(currentVersion!=null&&currentVersion.getState()==2&&currentVersion.getType().intValue()!=2){
+		if(currentVersion==null||currentVersion.getState()==2&&currentVersion.getType().intValue()!=2){
 			if(version!=null){
 				if(version.getType().intValue()==2){
 					FileUtils.writeFile(FileUtils.getVersionPath() + "message", JsonUtils.toJson(version));
 					canUpdate = false;
 				}else if(Integer.parseInt(version.getVersion())>Integer.parseInt(DeviceInfo.getAppVersionCode())
-						&&Integer.parseInt(version.getVersion())>Integer.parseInt(currentVersion.getVersion())){
+						&&(currentVersion==null||Integer.parseInt(version.getVersion())>Integer.parseInt(currentVersion.getVersion()))){
 					FileUtils.deleteFileByPath(FileUtils.getVersionPath() + "app.apk");
 				}else{
 					canUpdate = false;

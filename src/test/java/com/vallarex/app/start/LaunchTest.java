@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+
 import com.vallarex.app.Backend;
 import com.vallarex.app.Screens;
 import com.vallarex.app.VallarexApp;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job 1, launch: the manifest's launcher (the splash) asks the server for its clock and subscriptions, the ad switch,
@@ -125,5 +128,14 @@ public class LaunchTest {
 		// the signature covers the fields SignTask names, in its order
 		assertEquals(DeviceInfo.md5("version=1timestamp=" + form.get("timestamp") + "deviceId=" + form.get("deviceId")
 				+ "method=mappId=101YOUR_SIGN_SECRET"), form.get("sign"));
+	}
+
+	/** A first launch (no version saved) whose server version is not newer than the installed one fetches no package. */
+	@Test
+	public void versionNotNewerIsNotDownloaded() throws Exception {
+		ReflectionHelpers.<JSONObject>getField(Backend.server(), "cat").getJSONObject("version").put("version", "1");
+		launchAndSettle();
+		assertNull(ReflectionHelpers.getField(UpdateManager.getInstance(), "downloadTask"));
+		assertNull(UpdateManager.getInstance().getPendingUpdate());
 	}
 }
