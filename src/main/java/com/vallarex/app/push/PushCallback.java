@@ -31,11 +31,17 @@ class PushCallback extends StringCallBack {
 		ResultModel resultModel = ResultParser.parseResult(strResult);
 		// Only a parsed result with response code 200 produces a notification.
 		if (resultModel != null && resultModel.getRespcode() == 200) {
-				Video video = JsonUtils.parseObject(resultModel.getJson(), Video.class);
+				final Video video = JsonUtils.parseObject(resultModel.getJson(), Video.class);
 				if(video != null) {
-					service.notification = NotificationBuilder.buildNotification(service, video);
-					// Fixed id 300, so each new push replaces the notification already shown.
-					service.notificationManager.notify(300, service.notification);
+					// buildNotification waits for the picture's download, so it runs off the main thread.
+					new Thread(new Runnable() {
+						@Override
+						public void run() {
+							service.notification = NotificationBuilder.buildNotification(service, video);
+							// Fixed id 300, so each new push replaces the notification already shown.
+							service.notificationManager.notify(300, service.notification);
+						}
+					}).start();
 				}
 		} 
 	}

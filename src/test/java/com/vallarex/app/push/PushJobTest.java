@@ -19,16 +19,22 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.vallarex.app.Backend;
 import com.vallarex.app.Screens;
 import com.vallarex.app.activity.PlayPageActivity;
 import com.vallarex.general.R;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.ContentHandler;
 import java.net.URLConnection;
+import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
+import java.util.concurrent.atomic.AtomicLong;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 15: boot or the hourly alarm reaches PushReceiver, PushService polls the server, the notification opens the play page. */
 @RunWith(RobolectricTestRunner.class)
@@ -136,5 +143,31 @@ public class PushJobTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(PushService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 		assertEquals(1, alarms.getScheduledAlarms().size());
+	}
+
+	/** The pushed video's picture comes from a slow server: the main thread goes on meanwhile, the notification follows. */
+	@Test
+	public void slowPictureKeepsTheMainThreadFree() throws Exception {
+		ServerSocket slow = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+		AtomicLong asked = new AtomicLong();
+		new Thread(() -> {
+			try (Socket s = slow.accept()) {
+				asked.set(System.currentTimeMillis());
+				Thread.sleep(3000);
+				s.getOutputStream().write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\n\r\n".getBytes());
+			} catch (Exception e) {
+				// the picture is not sent
+			}
+		}).start();
+		for (Object v : ReflectionHelpers.<List<?>>getField(Backend.server(), "videos")) {
+			((JSONObject) v).put("bpic", "http://127.0.0.1:" + slow.getLocalPort() + "/slow.png");
+		}
+		atHour(9);
+		Robolectric.buildService(PushService.class, broadcast(Intent.ACTION_BOOT_COMPLETED)).create().startCommand(0, 1);
+		Backend.waitUntil("the picture request", () -> asked.get() > 0);
+		assertTrue("the main thread waited for the picture", System.currentTimeMillis() - asked.get() < 1000);
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		Backend.waitUntil("the push notification", () -> shadowOf(nm).getNotification(300) != null);
+		slow.close();
 	}
 }
