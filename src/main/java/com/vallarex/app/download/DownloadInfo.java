@@ -334,7 +334,7 @@ public final class DownloadInfo implements Parcelable, Comparable<DownloadInfo> 
             if(di.lastUpdateTime>this.lastUpdateTime){
                 return 1;
             }else{
-                return -1;
+                return di.lastUpdateTime<this.lastUpdateTime?-1:0;
             }
         }else{
             return -1;

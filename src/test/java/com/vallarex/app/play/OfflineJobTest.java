@@ -12,8 +12,10 @@ import com.vallarex.app.Screens;
 import com.vallarex.app.ShadowLegacyToast;
 import com.vallarex.app.download.DownloadInfo;
 import com.vallarex.app.download.DownloadManager;
+import com.vallarex.app.download.DownloadServiceManager;
 import com.vallarex.app.player.PlayFragment;
 import com.vallarex.general.R;
+import com.vallarex.service.store.db.Offline;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,5 +71,24 @@ public class OfflineJobTest {
 			files.add(kept.getSavePath() + "file/" + i);
 		}
 		assertEquals(files, Taps.segments(player));
+	}
+
+	/** Tasks updated at the same moment tie: a long offline list of them still sorts, newest first. */
+	@Test
+	public void offlineListSortsTasksUpdatedTogether() throws Exception {
+		for (int i = 0; i < 32; i++) {
+			Offline offline = new Offline();
+			offline.setItemId(5000L + i);
+			DownloadInfo info = new DownloadInfo();
+			info.setOffline(offline);
+			info.taskId = "t" + i;
+			info.lastUpdateTime = 1000L * (i % 3);
+			DownloadServiceManager.getInstance().addDownloadingInfo(info);
+		}
+		List<DownloadInfo> list = DownloadManager.getInstance().getOfflineList();
+		assertEquals(32, list.size());
+		for (int i = 1; i < list.size(); i++) {
+			assertTrue(list.get(i - 1).lastUpdateTime >= list.get(i).lastUpdateTime);
+		}
 	}
 }
