@@ -113,15 +113,15 @@ public final class FileDownloadThread extends Thread {
     		return false;
     	}
     	// endPosition is the segment's end: the bytes already saved plus the Content-Length of the
-    	// ranged response. getContentLength returns -1 when the length is unknown.
-    	long endPosition = vlength > 0 ? info.segDownloadedSize + vlength : vlength;
+    	// ranged response. getContentLength returns -1 when the length is unknown; the segment then
+    	// ends with the stream.
+    	long endPosition = vlength > 0 ? info.segDownloadedSize + vlength : Long.MAX_VALUE;
     	vlength=0;
     	LogUtils.logInfo("filesize", "endPosition=="+endPosition);
     	boolean flag = false;
     	long curPostion = info.segDownloadedSize;
-		// An endPosition of zero or less means the length is unknown, so the segment is never
-		// marked complete here and the read loop below does not run either, since curPostion is
-		// never less than it.
+		// With the length unknown (endPosition Long.MAX_VALUE) the segment is never marked complete
+		// here; the read loop below runs to the end of the stream.
 		if(curPostion>=endPosition&&endPosition>0){
 			info.segsComplete[info.segId-1] = true;
 			flag = true;
@@ -170,7 +170,7 @@ public final class FileDownloadThread extends Thread {
 							}
 						}
 				}
-			    if(curPostion>=endPosition){
+			    if(curPostion>=endPosition||endPosition==Long.MAX_VALUE&&length==-1){
 			    	info.segsComplete[info.segId-1] = true;
 			    	// The recorded size of a finished segment feeds the offset sums in
 			    	// checkAndGetFile for the segments after it.

@@ -24,6 +24,7 @@ import com.vallarex.app.download.DownloadUtils;
 import com.vallarex.app.framework.util.AppEnum;
 import com.vallarex.app.framework.util.FileUtils;
 import com.vallarex.app.ui.extendviews.CustomListView;
+import com.vallarex.app.video.OfflineHelper;
 import com.vallarex.app.player.PlayFragment;
 import com.vallarex.general.R;
 import com.vallarex.service.store.db.Offline;
@@ -33,6 +34,7 @@ import com.vallarex.service.store.model.Video;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -41,6 +43,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -233,5 +237,32 @@ public class PlayRulesTest {
 		Backend.waitUntil("the server's count with the vote", () -> "186".equals(shown.getText().toString()));
 		Set<String> cleartext = ReflectionHelpers.getField(Backend.server(), "cleartext");
 		assertFalse(cleartext.toString(), cleartext.contains("/vk_app_api/userURI"));
+	}
+
+	/** A media server that sends no length (a chunked answer): the segment is read to its end and the download is whole. */
+	@Test
+	public void downloadWithoutLengthReadsToTheEnd() throws Exception {
+		byte[] whole = new byte[10000];
+		for (int i = 0; i < whole.length; i++) {
+			whole[i] = (byte) (i * 7);
+		}
+		HttpServer media = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		media.createContext("/", ex -> {
+			byte[] body = ex.getRequestURI().getPath().endsWith(".html") ? "<video><source src=\"/seg/1.mp4\"></video>".getBytes() : whole;
+			ex.sendResponseHeaders(200, 0);
+			ex.getResponseBody().write(body);
+			ex.close();
+		});
+		media.start();
+		try {
+			Video video = video(7001, "02:00", 0, 0);
+			video.setHtml("http://127.0.0.1:" + media.getAddress().getPort() + "/v/7001.html");
+			OfflineHelper.addToOfflineQueue(RuntimeEnvironment.getApplication(), video, 0);
+			Backend.waitUntil("the download", () -> DownloadManager.getInstance().getDownloaded(7001L) != null);
+			String saved = DownloadManager.getInstance().getDownloaded(7001L).getSavePath();
+			assertArrayEquals(whole, Files.readAllBytes(new File(saved + "file/1").toPath()));
+		} finally {
+			media.stop(0);
+		}
 	}
 }
