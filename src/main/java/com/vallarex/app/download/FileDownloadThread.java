@@ -29,8 +29,8 @@ public final class FileDownloadThread extends Thread {
     private static final int BUFFER_SIZE=4096;                                      //缓冲区大小
     private int retryCount = 0;
 
-    private boolean cancel = false;                                 //停止服务标志
-    private boolean pause = false;                                  //暂停服务标志
+    private volatile boolean cancel = false;                        //停止服务标志
+    private volatile boolean pause = false;                         //暂停服务标志
     private String videoFile = "";                                  //保存文件的路径
     private long vlength = 0;
 
@@ -142,15 +142,14 @@ public final class FileDownloadThread extends Thread {
 				while (!cancel&&curPostion<endPosition&&info.getState()==0
 						&&(length = bis.read(used, 0, BUFFER_SIZE)) != -1&&!cancel&&info.getState()==0) {
 					 	//写到已下载的文件中
-						bos.write(used, 0, length);	
+						bos.write(used, 0, (int) Math.min(length, endPosition-curPostion));	
 						curPostion=curPostion+length;					
 						if(curPostion>endPosition){
 							// When the read runs past endPosition, only the bytes up to
-							// endPosition plus one are added to the counters, so they stop near
-							// the segment length even though the whole buffer was written to the
-							// file.
-							info.segDownloadedSize = info.segDownloadedSize+length-(curPostion-endPosition)+1;
-							info.downloadedSize = info.downloadedSize+length-(curPostion-endPosition)+1;
+							// endPosition are written and added to the counters, so they stop at
+							// the segment length.
+							info.segDownloadedSize = info.segDownloadedSize+length-(curPostion-endPosition);
+							info.downloadedSize = info.downloadedSize+length-(curPostion-endPosition);
 						}else{
 							info.segDownloadedSize = curPostion;
 							info.downloadedSize = info.downloadedSize+length;
