@@ -209,8 +209,7 @@ public class FileUtils {
         boolean flag = false;
         File file = new File(filePath);
         if (file.isFile() && file.exists()) {
-            file.delete();
-            flag = true;
+            flag = file.delete();
         }
         return flag;
     }
@@ -296,9 +295,11 @@ public class FileUtils {
                 if (responseCode != 404 && responseCode != 403) {
                     InputStream in = conn.getInputStream();
                     fileLength = conn.getContentLength();
+                    in.close();
                 } else {
                     fileLength = 0;
                 }
+                conn.disconnect();
             } catch (IOException e) {
                 if(retryCount < 1) {
                     retryCount++;
@@ -307,6 +308,7 @@ public class FileUtils {
             }
 
         }
+        retryCount = 0;
         return fileLength;
     }
 }
