@@ -37,7 +37,9 @@ final class NotificationImageLoader implements Runnable {
     	contentView.setTextViewText(R.id.tv_memo, video.getMemo());
     	try {
     		// Blocks on the network, which is why this runs on a separate thread.
-    		contentView.setImageViewBitmap(R.id.tv_image, BitmapFactory.decodeStream((InputStream)new URL(video.getBpic()).getContent()));
+    		InputStream in = (InputStream)new URL(video.getBpic()).getContent();
+    		contentView.setImageViewBitmap(R.id.tv_image, BitmapFactory.decodeStream(in));
+    		in.close();
     		LogUtils.logInfo("receiver", "5");
     	} catch (MalformedURLException e) {
     		e.printStackTrace();

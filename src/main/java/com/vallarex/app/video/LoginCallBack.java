@@ -53,9 +53,12 @@ final class LoginCallBack extends JsonResponseCallback {
     }
 
     /**
-     * On a transport failure nothing happens: the toast is not cancelled and no message appears.
+     * A transport failure ends the same way as a failed reply: the toast is cancelled and the
+     * failure message appears.
      */
     @Override
     public void onFailure(Throwable error, int errorNo, String errorMessage) {
+        this.toast.cancel();
+        ToastUtil.getInstance(this.activity).showTop("登录失败，请重试");
     }
 }

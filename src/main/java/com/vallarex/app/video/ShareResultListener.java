@@ -14,6 +14,7 @@ final class ShareResultListener implements SnsPostListener {
     final PlayerContainer player;
     final Activity activity;
     final String shareUrl;
+    boolean paused;
 
     ShareResultListener(PlayerContainer player, Activity activity, String shareUrl) {
         this.player = player;
@@ -31,16 +32,17 @@ final class ShareResultListener implements SnsPostListener {
             toastUtil.show("分享失败，请重新分享");
         }
 
-        // Playback resumes after every completion, success or not.
-        if(this.player != null) {
+        // Playback resumes after every completion, success or not, when onStart paused it.
+        if(this.player != null && this.paused) {
             this.player.getPlayHelper().resumePlayer();
         }
 
     }
 
     public void onStart() {
-        // Pauses only a visible player.
+        // Pauses only a visible player, and remembers whether it was playing.
         if(this.player != null && this.player.isShowing()) {
+            this.paused = this.player.getPlayHelper().getPlayFragment().getVideoView().isPlaying();
             this.player.getPlayHelper().pausePlayer();
         }
 

@@ -26,7 +26,7 @@ public class ToastUtil {
             instance = new ToastUtil();
         }
 
-        instance.context = context;
+        instance.context = context.getApplicationContext();
         return instance;
     }
 

@@ -63,7 +63,7 @@ public class LogFileWriter {
 						}
 					}
 				}else {
-					deleteLogFile(currentFile);
+					deleteLogFile(file);
 				}
 				buffreader.close();
 				instream.close();
