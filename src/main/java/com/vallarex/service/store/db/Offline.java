@@ -41,9 +41,8 @@ public class Offline implements Parcelable {
 	 */
 	protected Offline(Parcel in) {
 		id = in.readInt();
-		// readInt returns a primitive, so a boxed field restored here is never null after
-		// unparcelling.
-		channelType = in.readInt();
+		// The boxed fields are read with readValue, so a field written as null comes back null.
+		channelType = (Integer) in.readValue(null);
 		channelImage = in.readString();
 		channelName = in.readString();
 		hpic = in.readString();
@@ -52,15 +51,15 @@ public class Offline implements Parcelable {
 		title = in.readString();
 		seconds = in.readString();
 		html = in.readString();
-		itemId = in.readLong();
+		itemId = (Long) in.readValue(null);
 		shareUrl = in.readString();
-		channelId = in.readInt();
+		channelId = (Integer) in.readValue(null);
 		memo = in.readString();
 		offlineTime=in.readLong();
-		offlineType = in.readInt();
+		offlineType = (Integer) in.readValue(null);
 		// offlineType is read before downloadType, matching the write order. Swapping either side
 		// alone would exchange the two values.
-		downloadType=in.readInt();
+		downloadType=(Integer) in.readValue(null);
 	}
 
 	/**
@@ -239,9 +238,9 @@ public class Offline implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel parcel, int i) {
 		parcel.writeInt(id);
-		// writeInt and writeLong take primitives. channelType, itemId, channelId, offlineType and
-		// downloadType must therefore be non-null here, or unboxing throws.
-		parcel.writeInt(channelType);
+		// channelType, itemId, channelId, offlineType and downloadType are written with writeValue,
+		// which also carries a field that was never set (null).
+		parcel.writeValue(channelType);
 		parcel.writeString(channelImage);
 		parcel.writeString(channelName);
 		parcel.writeString(hpic);
@@ -250,9 +249,9 @@ public class Offline implements Parcelable {
 		parcel.writeString(title);
 		parcel.writeString(seconds);
 		parcel.writeString(html);
-		parcel.writeLong(itemId);
+		parcel.writeValue(itemId);
 		parcel.writeString(shareUrl);
-		parcel.writeInt(channelId);
+		parcel.writeValue(channelId);
 		// A null memo is replaced with an empty string on this object itself before writing. The
 		// receiver then sees an empty string, never null.
 		if(memo==null){
@@ -260,8 +259,8 @@ public class Offline implements Parcelable {
 		}
 		parcel.writeString(memo);
 		parcel.writeLong(offlineTime);
-		parcel.writeInt(offlineType);
-		parcel.writeInt(downloadType);
+		parcel.writeValue(offlineType);
+		parcel.writeValue(downloadType);
 
 	}
 }
