@@ -29,8 +29,8 @@ public final class FileDownloadThread extends Thread {
     private static final int BUFFER_SIZE=4096;                                      //缓冲区大小
     private int retryCount = 0;
 
-    private boolean cancel = false;                                 //停止服务标志
-    private boolean pause = false;                                  //暂停服务标志
+    private volatile boolean cancel = false;                        //停止服务标志
+    private volatile boolean pause = false;                         //暂停服务标志
     private String videoFile = "";                                  //保存文件的路径
     private long vlength = 0;
 
@@ -113,15 +113,15 @@ public final class FileDownloadThread extends Thread {
     		return false;
     	}
     	// endPosition is the segment's end: the bytes already saved plus the Content-Length of the
-    	// ranged response. getContentLength returns -1 when the length is unknown.
-    	long endPosition = vlength > 0 ? info.segDownloadedSize + vlength : vlength;
+    	// ranged response. getContentLength returns -1 when the length is unknown; the segment then
+    	// ends with the stream.
+    	long endPosition = vlength > 0 ? info.segDownloadedSize + vlength : Long.MAX_VALUE;
     	vlength=0;
     	LogUtils.logInfo("filesize", "endPosition=="+endPosition);
     	boolean flag = false;
     	long curPostion = info.segDownloadedSize;
-		// An endPosition of zero or less means the length is unknown, so the segment is never
-		// marked complete here and the read loop below does not run either, since curPostion is
-		// never less than it.
+		// With the length unknown (endPosition Long.MAX_VALUE) the segment is never marked complete
+		// here; the read loop below runs to the end of the stream.
 		if(curPostion>=endPosition&&endPosition>0){
 			info.segsComplete[info.segId-1] = true;
 			flag = true;
@@ -142,15 +142,14 @@ public final class FileDownloadThread extends Thread {
 				while (!cancel&&curPostion<endPosition&&info.getState()==0
 						&&(length = bis.read(used, 0, BUFFER_SIZE)) != -1&&!cancel&&info.getState()==0) {
 					 	//写到已下载的文件中
-						bos.write(used, 0, length);	
+						bos.write(used, 0, (int) Math.min(length, endPosition-curPostion));	
 						curPostion=curPostion+length;					
 						if(curPostion>endPosition){
 							// When the read runs past endPosition, only the bytes up to
-							// endPosition plus one are added to the counters, so they stop near
-							// the segment length even though the whole buffer was written to the
-							// file.
-							info.segDownloadedSize = info.segDownloadedSize+length-(curPostion-endPosition)+1;
-							info.downloadedSize = info.downloadedSize+length-(curPostion-endPosition)+1;
+							// endPosition are written and added to the counters, so they stop at
+							// the segment length.
+							info.segDownloadedSize = info.segDownloadedSize+length-(curPostion-endPosition);
+							info.downloadedSize = info.downloadedSize+length-(curPostion-endPosition);
 						}else{
 							info.segDownloadedSize = curPostion;
 							info.downloadedSize = info.downloadedSize+length;
@@ -170,7 +169,7 @@ public final class FileDownloadThread extends Thread {
 							}
 						}
 				}
-			    if(curPostion>=endPosition){
+			    if(curPostion>=endPosition||endPosition==Long.MAX_VALUE&&length==-1){
 			    	info.segsComplete[info.segId-1] = true;
 			    	// The recorded size of a finished segment feeds the offset sums in
 			    	// checkAndGetFile for the segments after it.
