@@ -38,12 +38,17 @@ public class PlayJobTest {
 		Screens.wifi();
 	}
 
-	@Test
-	public void tappedVideoPlaysTheSegmentsOfItsPage() throws Exception {
+	/** Opens the play page by tapping the home tab's video at the index, as a user does. */
+	private static Activity playFromHome(int index) throws Exception {
 		Activity main = Screens.main();
 		Backend.waitUntil("the home videos", () -> Screens.find(main, "VideoPlayClickListener", 0) != null);
-		Screens.find(main, "VideoPlayClickListener", 0).performClick();
-		Activity page = Screens.follow(main);
+		Screens.find(main, "VideoPlayClickListener", index).performClick();
+		return Screens.follow(main);
+	}
+
+	@Test
+	public void tappedVideoPlaysTheSegmentsOfItsPage() throws Exception {
+		Activity page = playFromHome(0);
 		PlayFragment player = Taps.player(page);
 		Backend.waitUntil("playback", () -> player.getVideoView().isPlaying());
 		Video video = Taps.opened(page);
@@ -54,10 +59,7 @@ public class PlayJobTest {
 	/** Job 14: the play page's share button opens the share board; a platform picked there is reported to the server. */
 	@Test
 	public void sharedVideoIsReported() throws Exception {
-		Activity main = Screens.main();
-		Backend.waitUntil("the home videos", () -> Screens.find(main, "VideoPlayClickListener", 0) != null);
-		Screens.find(main, "VideoPlayClickListener", 1).performClick();
-		Activity page = Screens.follow(main);
+		Activity page = playFromHome(1);
 		page.findViewById(R.id.tab_share_title).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		Map<String, Integer> shares = ReflectionHelpers.getField(Backend.server(), "shares");
@@ -68,10 +70,7 @@ public class PlayJobTest {
 	/** The playing video's header dragged slowly past half the screen and let go settles at the bottom, collapsed. */
 	@Test
 	public void headerDraggedPastHalfCollapses() throws Exception {
-		Activity main = Screens.main();
-		Backend.waitUntil("the home videos", () -> Screens.find(main, "VideoPlayClickListener", 0) != null);
-		Screens.find(main, "VideoPlayClickListener", 0).performClick();
-		Activity page = Screens.follow(main);
+		Activity page = playFromHome(0);
 		Backend.waitUntil("playback", () -> Taps.player(page).getVideoView().isPlaying());
 		SlipVideoLayout layout = (SlipVideoLayout) page.findViewById(ViewIds.v_slip_video_layout);
 		View header = layout.getHeaderLayout();
