@@ -10,10 +10,10 @@ import com.vallarex.service.store.model.Channel;
  * Logs a channel-open event, then navigates to that channel.
  */
 class ChannelClickListener implements View.OnClickListener {
-    final ChannelCallback callback;
+    final HotChannelsCallback callback;
     final Channel channel;
 
-    ChannelClickListener(ChannelCallback callback, Channel channel) {
+    ChannelClickListener(HotChannelsCallback callback, Channel channel) {
         this.callback = callback;
         this.channel = channel;
     }

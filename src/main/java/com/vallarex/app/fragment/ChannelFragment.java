@@ -24,14 +24,14 @@ import java.util.Map;
 import org.kymjs.aframe.http.KJHttp;
 
 /**
- * Two-pane channel screen: a category list on the left and a child ChannelFragment2 showing the
+ * Two-pane channel screen: a category list on the left and a child CategoryChannelFragment showing the
  * selected category.
  */
 public class ChannelFragment extends BaseFragment implements ViewPager.OnPageChangeListener {
 
     List<Category> categories;
     View rootView;
-    ChannelFragment2 channelPageFragment = null;
+    CategoryChannelFragment channelPageFragment = null;
     CategoryAdapter2 channelGroupAdapter = null;
     Integer selectedCategoryId;
 
@@ -44,7 +44,7 @@ public class ChannelFragment extends BaseFragment implements ViewPager.OnPageCha
      */
     private void initPageView(Integer category){
         try{
-            channelPageFragment = new ChannelFragment2();
+            channelPageFragment = new CategoryChannelFragment();
             channelPageFragment.setCategoryId(category);
             channelPageFragment.setPageTitle("");
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();

@@ -4,12 +4,12 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Attached to ChannelFragment2; it handles no messages.
+ * Attached to CategoryChannelFragment; it handles no messages.
  */
 class PlaceholderHandler extends Handler {
-    final ChannelFragment2 owner;
+    final CategoryChannelFragment owner;
 
-    PlaceholderHandler(ChannelFragment2 owner) {
+    PlaceholderHandler(CategoryChannelFragment owner) {
         this.owner = owner;
     }
 

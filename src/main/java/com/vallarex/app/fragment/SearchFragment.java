@@ -75,7 +75,7 @@ public class SearchFragment extends BaseFragment{
 
     /**
      * The channel bar starts hidden and each image invisible, so nothing empty shows until
-     * ChannelCallback fills a slot.
+     * HotChannelsCallback fills a slot.
      */
     private void initChannelViews(View rootView){
         channelBar = (LinearLayout) rootView.findViewById(R.id.channle_bar);
@@ -112,7 +112,7 @@ public class SearchFragment extends BaseFragment{
             channelImages[i].setVisibility(View.INVISIBLE);
         }
 
-        // Must run after the arrays are filled, since ChannelCallback writes into them by index.
+        // Must run after the arrays are filled, since HotChannelsCallback writes into them by index.
         loadChannelHots();
     }
 
@@ -134,7 +134,7 @@ public class SearchFragment extends BaseFragment{
         HashMap<String, String> params = new HashMap<>();
         params.put("size","4");
         params = ApiSigner.signParams(params,"vk.app.search.channelHots","1");
-        kjh.urlPost("http://api.video.example/vk_app_api/videoURI",params, new ChannelCallback(this));
+        kjh.urlPost("http://api.video.example/vk_app_api/videoURI",params, new HotChannelsCallback(this));
     }
 
     /**

@@ -31,7 +31,7 @@ import org.kymjs.aframe.http.KJHttp;
  * by page from the network.
  */
 @SuppressLint("channelFragment")
-public class ChannelFragment2 extends BaseFragment {
+public class CategoryChannelFragment extends BaseFragment {
     List<Channel> channels = null;
 
     /**
@@ -92,7 +92,7 @@ public class ChannelFragment2 extends BaseFragment {
             this.listView.setPullLoadEnable(false);
             this.listView.getFooterView().setVisibility(View.GONE);
         }
-        this.listView.setOnRefreshListener(new LoadMoreListener2(this));
+        this.listView.setOnRefreshListener(new CategoryChannelLoadMoreListener(this));
         // Subscriptions come from the local database, so no network call is made for category 0.
         if (this.categoryId == 0) {
             this.loadSubscribedChannels();
@@ -111,8 +111,8 @@ public class ChannelFragment2 extends BaseFragment {
             params.put("page", "" + this.page);
             params.put("categoryId", "" + this.getCategoryId());
             // The request is signed with the method name and the "1" argument. The response goes
-            // to ChannelCallback2.
-            http.urlPost("http://api.videoservice.example/vk_app_api/videoURI", ApiSigner.sign(params, "vk.app.category.channelList", "1"), new ChannelCallback2(this));
+            // to ChannelPageCallback.
+            http.urlPost("http://api.videoservice.example/vk_app_api/videoURI", ApiSigner.sign(params, "vk.app.category.channelList", "1"), new ChannelPageCallback(this));
         } catch (Exception e) {
             // An exception with no message logs "null", not a null message.
             Log.e("ChannelFragment getData", "" + e.getLocalizedMessage());
@@ -158,7 +158,7 @@ public class ChannelFragment2 extends BaseFragment {
      */
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         this.rootView = layoutInflater.inflate(R.layout.category_channel_fragment, null);
-        this.rootView.findViewById(R.id.reload_logo).setOnClickListener(new RetryClickListener2(this));
+        this.rootView.findViewById(R.id.reload_logo).setOnClickListener(new CategoryChannelRetryClickListener(this));
         this.initList();
         return rootView;
     }

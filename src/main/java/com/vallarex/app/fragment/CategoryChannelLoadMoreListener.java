@@ -5,11 +5,11 @@ import org.kymjs.aframe.ui.widget.KJRefreshListener;
 /**
  * Pull-to-load-more for the channel list; pull-to-refresh does nothing.
  */
-class LoadMoreListener2 implements KJRefreshListener {
-    final ChannelFragment2 fragment;
+class CategoryChannelLoadMoreListener implements KJRefreshListener {
+    final CategoryChannelFragment fragment;
 
-    LoadMoreListener2(ChannelFragment2 channelFragment2) {
-        this.fragment = channelFragment2;
+    CategoryChannelLoadMoreListener(CategoryChannelFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Retry button on the channel list: shows the spinner again, then refetches.
  */
-class RetryClickListener2 implements View.OnClickListener {
-    final ChannelFragment2 fragment;
+class CategoryChannelRetryClickListener implements View.OnClickListener {
+    final CategoryChannelFragment fragment;
 
-    RetryClickListener2(ChannelFragment2 channelFragment2) {
-        this.fragment = channelFragment2;
+    CategoryChannelRetryClickListener(CategoryChannelFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -15,10 +15,10 @@ import java.util.ArrayList;
  * Fills up to four channel slots from the reply; extra channels are ignored and unused slots stay
  * blank.
  */
-class ChannelCallback extends JsonResponseCallback {
+class HotChannelsCallback extends JsonResponseCallback {
     final SearchFragment fragment;
 
-    ChannelCallback(SearchFragment fragment) {
+    HotChannelsCallback(SearchFragment fragment) {
         this.fragment = fragment;
     }
 

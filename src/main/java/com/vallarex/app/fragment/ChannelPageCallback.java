@@ -20,15 +20,15 @@ import org.kymjs.aframe.database.KJDB;
 /**
  * 下载频道的回调处理
  */
-class ChannelCallback2 extends JsonResponseCallback {
+class ChannelPageCallback extends JsonResponseCallback {
 
 	/**
 	 * Shared with the fragment: this callback writes its channels, adapter and page directly.
 	 */
-	final ChannelFragment2 fragment;
+	final CategoryChannelFragment fragment;
 
-    ChannelCallback2(ChannelFragment2 channelFragment2) {
-        this.fragment = channelFragment2;
+    ChannelPageCallback(CategoryChannelFragment fragment) {
+        this.fragment = fragment;
     }
 	
 	@Override
