@@ -13,7 +13,7 @@ class ChangeListenerRunnable implements Runnable {
     @Override
     public void run() {
         // Stored on the fragment so onDestroy can unregister the same instance.
-        owner.changeListener = new DownloadChangeListener3(this);
+        owner.changeListener = new ChannelVideoDownloadChangeListener(this);
         owner.downloadManager.setOnChangeListener(owner.changeListener);
     }
 }

@@ -60,14 +60,14 @@ public class ChannelFragment extends BaseFragment implements ViewPager.OnPageCha
         rootView.findViewById(R.id.navigation).getLayoutParams().height = ScreenUtils.getNavigationBarHeight();
         rootView.findViewById(R.id.iv_search).getLayoutParams().width = ScreenUtils.getIconSize();
         rootView.findViewById(R.id.iv_search).getLayoutParams().height = ScreenUtils.getIconSize();
-        rootView.findViewById(R.id.iv_search).setOnClickListener(new SearchClickListener(this));
+        rootView.findViewById(R.id.iv_search).setOnClickListener(new ChannelSearchClickListener(this));
 
         // Category column takes 24% of the screen width, e.g. 259 px on a 1080 px screen.
         rootView.findViewById(R.id.channel_layout).getLayoutParams().width = Math.round(ScreenUtils.screenWidth*0.24f);
         // The categories are also requested from onCreateView right after this, so two category
         // requests start per new root view.
         loadChannelGroups();
-        rootView.findViewById(R.id.reload_logo).setOnClickListener(new ReloadClickListener(this));
+        rootView.findViewById(R.id.reload_logo).setOnClickListener(new ChannelReloadClickListener(this));
     }
 
     final void showLoading(){

@@ -73,7 +73,7 @@ public class ChannelVideoFragment extends BaseFragment {
 		listView.setDividerHeight(0);
 		listView.setDivider(null);
 
-		listView.setOnRefreshListener(new VideoRefreshListener2(this));
+		listView.setOnRefreshListener(new ChannelVideoRefreshListener(this));
 		
 		// 初始化下载管理器
 		downloadManager = DownloadManager.getInstance();
@@ -133,7 +133,7 @@ public class ChannelVideoFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.channel_video_fragment, null);
-		rootView.findViewById(R.id.reload_logo).setOnClickListener(new ReloadClickListener3(this));
+		rootView.findViewById(R.id.reload_logo).setOnClickListener(new ChannelVideoReloadClickListener(this));
 		setupList(rootView);
 		return rootView;
 	}

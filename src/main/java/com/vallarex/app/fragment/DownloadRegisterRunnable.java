@@ -13,7 +13,7 @@ class DownloadRegisterRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.changeListener = new DownloadChangeListener(this);
+        owner.changeListener = new OfflineDownloadChangeListener(this);
         owner.downloadManager.setOnChangeListener(owner.changeListener);
     }
 }

@@ -90,7 +90,7 @@ public class HomeFragment extends BaseFragment {
 		// Also registers the reload click. Clicking the logo shows loading again, which lets the
 		// next successful result switch the screen once more.
 		OfflineHelper.adjustNavigationLayout(v,activity);
-		v.findViewById(R.id.reload_logo).setOnClickListener(new ReloadClickListener4(HomeFragment.this));
+		v.findViewById(R.id.reload_logo).setOnClickListener(new HomeReloadClickListener(HomeFragment.this));
 	}
 
 	final void showLoading(){

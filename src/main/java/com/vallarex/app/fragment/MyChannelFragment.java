@@ -76,7 +76,7 @@ public class MyChannelFragment extends BaseFragment implements View.OnClickListe
         myChannelGrid = (GridView) this.rootView.findViewById(R.id.myChannelGridView);
         this.rootView.findViewById(R.id.bottom_layout).getLayoutParams().height = ScreenUtils.getFooterHeight();
 
-        this.rootView.findViewById(R.id.reload_logo).setOnClickListener(new RetryClickListener(this));
+        this.rootView.findViewById(R.id.reload_logo).setOnClickListener(new MyChannelRetryClickListener(this));
     }
 
     final void showLoading(){

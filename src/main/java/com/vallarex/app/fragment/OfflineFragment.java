@@ -70,7 +70,7 @@ public class OfflineFragment extends BaseFragment {
         rootView.findViewById(R.id.navigation).getLayoutParams().height = ScreenUtils.getNavigationBarHeight();
         rootView.findViewById(R.id.iv_search).getLayoutParams().width = ScreenUtils.getIconSize();
         rootView.findViewById(R.id.iv_search).getLayoutParams().height = ScreenUtils.getIconSize();
-        rootView.findViewById(R.id.iv_search).setOnClickListener(new SearchClickListener2(this));
+        rootView.findViewById(R.id.iv_search).setOnClickListener(new OfflineSearchClickListener(this));
     }
 
     private void loadOfflineList(){

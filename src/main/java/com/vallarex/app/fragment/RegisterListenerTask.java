@@ -12,7 +12,7 @@ class RegisterListenerTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.downloadListener = new DownloadChangeListener2(this);
+        fragment.downloadListener = new SearchResultDownloadChangeListener(this);
         fragment.downloadManager.setOnChangeListener(fragment.downloadListener);
     }
 }

@@ -64,7 +64,7 @@ public class SearchResultFragment extends BaseFragment {
         resultList.setDividerHeight(0);
         resultList.setDivider(null);
 
-        resultList.setOnRefreshListener(new LoadMoreListener(this));
+        resultList.setOnRefreshListener(new SearchResultLoadMoreListener(this));
     }
 
     /**
@@ -158,7 +158,7 @@ public class SearchResultFragment extends BaseFragment {
         // The download listener is attached half a second later by RegisterListenerTask.
         handler.postDelayed(new RegisterListenerTask(this), 500);
 
-        rootView.findViewById(R.id.reload_logo).setOnClickListener(new ReloadClickListener2(this));
+        rootView.findViewById(R.id.reload_logo).setOnClickListener(new SearchResultReloadClickListener(this));
 
 
         return rootView;

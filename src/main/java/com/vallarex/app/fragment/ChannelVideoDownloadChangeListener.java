@@ -3,10 +3,10 @@ package com.vallarex.app.fragment;
 import com.vallarex.app.download.DownloadInfo;
 import com.vallarex.app.download.OnChangeListener;
 
-class DownloadChangeListener3 implements OnChangeListener {
+class ChannelVideoDownloadChangeListener implements OnChangeListener {
     final ChangeListenerRunnable owner;
 
-    DownloadChangeListener3(ChangeListenerRunnable runnable) {
+    ChannelVideoDownloadChangeListener(ChangeListenerRunnable runnable) {
         this.owner = runnable;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Reload button: swaps the reload view for the spinner, then requests the same page again.
  */
-class ReloadClickListener3 implements View.OnClickListener {
+class ChannelVideoReloadClickListener implements View.OnClickListener {
     final ChannelVideoFragment owner;
 
-    ReloadClickListener3(ChannelVideoFragment owner) {
+    ChannelVideoReloadClickListener(ChannelVideoFragment owner) {
         this.owner = owner;
     }
 

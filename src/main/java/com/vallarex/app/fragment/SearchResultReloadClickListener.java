@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Retry button: switches back to the loading view and requests the current page again.
  */
-class ReloadClickListener2 implements View.OnClickListener {
+class SearchResultReloadClickListener implements View.OnClickListener {
     final SearchResultFragment fragment;
 
-    ReloadClickListener2(SearchResultFragment fragment) {
+    SearchResultReloadClickListener(SearchResultFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Only switches to the loading view; it starts no new request by itself.
  */
-class ReloadClickListener implements View.OnClickListener{
+class ChannelReloadClickListener implements View.OnClickListener{
 
     final ChannelFragment owner;
-    ReloadClickListener(ChannelFragment owner){
+    ChannelReloadClickListener(ChannelFragment owner){
         this.owner = owner;
     }
 

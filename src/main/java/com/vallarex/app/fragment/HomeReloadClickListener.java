@@ -2,10 +2,10 @@ package com.vallarex.app.fragment;
 
 import android.view.View;
 
-class ReloadClickListener4 implements View.OnClickListener {
+class HomeReloadClickListener implements View.OnClickListener {
     private final HomeFragment homeFragment;
 
-    ReloadClickListener4(HomeFragment homeFragment){
+    HomeReloadClickListener(HomeFragment homeFragment){
         this.homeFragment = homeFragment;
     }
 

@@ -5,10 +5,10 @@ import org.kymjs.aframe.ui.widget.KJRefreshListener;
 /**
  * Pulling up fetches the next page; refresh is a no-op because it is disabled.
  */
-class VideoRefreshListener2 implements KJRefreshListener {
+class ChannelVideoRefreshListener implements KJRefreshListener {
     final ChannelVideoFragment owner;
 
-    VideoRefreshListener2(ChannelVideoFragment owner) {
+    ChannelVideoRefreshListener(ChannelVideoFragment owner) {
         this.owner = owner;
     }
 

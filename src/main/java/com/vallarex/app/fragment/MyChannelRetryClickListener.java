@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Shows the loading view and requests the channel list again.
  */
-class RetryClickListener implements View.OnClickListener{
+class MyChannelRetryClickListener implements View.OnClickListener{
 
     final MyChannelFragment owner;
-    RetryClickListener(MyChannelFragment owner){
+    MyChannelRetryClickListener(MyChannelFragment owner){
         this.owner = owner;
     }
 

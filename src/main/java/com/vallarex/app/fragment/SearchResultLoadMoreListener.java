@@ -5,10 +5,10 @@ import org.kymjs.aframe.ui.widget.KJRefreshListener;
 /**
  * Pull-to-refresh is disabled on the list; only load-more fetches the next page.
  */
-class LoadMoreListener implements KJRefreshListener {
+class SearchResultLoadMoreListener implements KJRefreshListener {
     final SearchResultFragment fragment;
 
-    LoadMoreListener(SearchResultFragment fragment) {
+    SearchResultLoadMoreListener(SearchResultFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,10 +8,10 @@ import com.vallarex.app.activity.SearchActivity;
 /**
  * Opens the search screen when the offline fragment's search control is clicked.
  */
-class SearchClickListener2 implements View.OnClickListener {
+class OfflineSearchClickListener implements View.OnClickListener {
     final OfflineFragment owner;
 
-    SearchClickListener2(OfflineFragment fragment) {
+    OfflineSearchClickListener(OfflineFragment fragment) {
         owner = fragment;
     }
 

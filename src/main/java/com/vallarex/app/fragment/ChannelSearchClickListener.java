@@ -8,11 +8,11 @@ import com.vallarex.app.activity.SearchActivity;
 /**
  * Opens the search screen from the channel page.
  */
-class SearchClickListener implements View.OnClickListener{
+class ChannelSearchClickListener implements View.OnClickListener{
 
     final ChannelFragment owner;
 
-    SearchClickListener(ChannelFragment owner){
+    ChannelSearchClickListener(ChannelFragment owner){
         this.owner = owner;
     }
     @Override

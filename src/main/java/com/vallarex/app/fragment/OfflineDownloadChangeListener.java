@@ -6,10 +6,10 @@ import com.vallarex.app.download.OnChangeListener;
 /**
  * Forwards download progress to the offline list, ignoring everything but download type 1.
  */
-class DownloadChangeListener implements OnChangeListener {
+class OfflineDownloadChangeListener implements OnChangeListener {
     final DownloadRegisterRunnable owner;
 
-    DownloadChangeListener(DownloadRegisterRunnable runnable) {
+    OfflineDownloadChangeListener(DownloadRegisterRunnable runnable) {
         owner = runnable;
     }
 

@@ -7,10 +7,10 @@ import com.vallarex.app.download.OnChangeListener;
  * Passes download progress and completion to the result adapter, only for download type 1 and once
  * an adapter exists.
  */
-class DownloadChangeListener2 implements OnChangeListener {
+class SearchResultDownloadChangeListener implements OnChangeListener {
     final RegisterListenerTask task;
 
-    DownloadChangeListener2(RegisterListenerTask task) {
+    SearchResultDownloadChangeListener(RegisterListenerTask task) {
         this.task = task;
     }
 
