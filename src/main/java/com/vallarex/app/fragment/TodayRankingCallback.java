@@ -25,34 +25,34 @@ class TodayRankingCallback extends JsonResponseCallback {
     @Override
     public void handleResponse(String result) {
         try {
-            ResultModel m = ResultParser.parseResult(result);
+            ResultModel model = ResultParser.parseResult(result);
             // Any code other than 200, or a null model, leaves the block as it is, neither filled
             // nor hidden.
-            if (m != null && m.getRespcode() == 200) {
-                List<Video> vs = JsonUtils.parseList(m.getJson(),
+            if (model != null && model.getRespcode() == 200) {
+                List<Video> ranked = JsonUtils.parseList(model.getJson(),
                         Video.class);
                 homeFragment.todayRankingLayout.getLayoutParams().width = ScreenUtils.getScreenWidth(homeFragment.getActivity())-16;
-                int inum = 0;
+                int shownCount = 0;
                 // Takes whole rows only. More than 7 videos shows 8; 6 or 7 shows 6; fewer hides
                 // the block. The grid height is bottom bar height times the row count plus 30.
-                if(vs!=null && vs.size()>7){
-                    inum = 8;
+                if(ranked!=null && ranked.size()>7){
+                    shownCount = 8;
                     homeFragment.todayRankingGrid.getLayoutParams().height = ScreenUtils.getBottomBarHeight()*5+30;
-                }else if(vs!=null && vs.size()>5){
-                    inum = 6;
+                }else if(ranked!=null && ranked.size()>5){
+                    shownCount = 6;
                     homeFragment.todayRankingGrid.getLayoutParams().height = ScreenUtils.getBottomBarHeight()*4+30;
                 }
-                // If vs is null, this throws, and the catch hides the block.
-                if (vs.size() > 0 && inum>0) {
+                // If ranked is null, this throws, and the catch hides the block.
+                if (ranked.size() > 0 && shownCount>0) {
                     // Any ranking with data ends the loading state, even if the recommendation
                     // list has not loaded yet.
                     homeFragment.showChannelList(true);
                     ArrayList<Video> videos = new ArrayList<Video>();
-                    for (int i = 0; i < inum; i++) {
-                        videos.add(vs.get(i));
+                    for (int i = 0; i < shownCount; i++) {
+                        videos.add(ranked.get(i));
                     }
-                    VideoGridAdapter ra = new VideoGridAdapter(homeFragment.getActivity(),videos);
-                    homeFragment.todayRankingGrid.setAdapter(ra);
+                    VideoGridAdapter adapter = new VideoGridAdapter(homeFragment.getActivity(),videos);
+                    homeFragment.todayRankingGrid.setAdapter(adapter);
                 } else {
                     // INVISIBLE keeps the header's space in the list; GONE would collapse it.
                     homeFragment.todayRankingView.setVisibility(View.INVISIBLE);

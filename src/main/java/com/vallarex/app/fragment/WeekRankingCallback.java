@@ -27,30 +27,30 @@ class WeekRankingCallback extends JsonResponseCallback {
     public void handleResponse(String result) {
         try {
 
-            ResultModel m = ResultParser.parseResult(result);
-            if (m != null && m.getRespcode() == 200) {
-                List<Video> vs = JsonUtils.parseList(m.getJson(),
+            ResultModel model = ResultParser.parseResult(result);
+            if (model != null && model.getRespcode() == 200) {
+                List<Video> ranked = JsonUtils.parseList(model.getJson(),
                         Video.class);
-                int inum = 0;
+                int shownCount = 0;
                 homeFragment.weekRankingLayout.getLayoutParams().width = ScreenUtils.getScreenWidth(homeFragment.getActivity())-16;
                 // More than 5 videos shows 6 with a height of bar×4+30; 4 or 5 shows 4 with
                 // bar×3+30; 3 or fewer hides the block.
-                if(vs!=null && vs.size()>5){
-                    inum = 6;
+                if(ranked!=null && ranked.size()>5){
+                    shownCount = 6;
                     homeFragment.weekRankingGrid.getLayoutParams().height = ScreenUtils.getBottomBarHeight()*4+30;
-                }else if(vs!=null && vs.size()>3){
+                }else if(ranked!=null && ranked.size()>3){
                     homeFragment.weekRankingGrid.getLayoutParams().height = ScreenUtils.getBottomBarHeight()*3+30;
-                    inum = 4;
+                    shownCount = 4;
                 }
-                // If vs is null, this throws, and the catch hides the block.
-                if (vs.size() > 0 && inum>0) {
+                // If ranked is null, this throws, and the catch hides the block.
+                if (ranked.size() > 0 && shownCount>0) {
                     homeFragment.showChannelList(true);
                     ArrayList<Video> videos = new ArrayList<Video>();
-                    for (int i = 0; i < inum; i++) {
-                        videos.add(vs.get(i));
+                    for (int i = 0; i < shownCount; i++) {
+                        videos.add(ranked.get(i));
                     }
-                    VideoGridAdapter ra = new VideoGridAdapter(homeFragment.getActivity(),videos);
-                    homeFragment.weekRankingGrid.setAdapter(ra);
+                    VideoGridAdapter adapter = new VideoGridAdapter(homeFragment.getActivity(),videos);
+                    homeFragment.weekRankingGrid.setAdapter(adapter);
                 } else {
                     homeFragment.weekRankingView.setVisibility(View.INVISIBLE);
                 }
