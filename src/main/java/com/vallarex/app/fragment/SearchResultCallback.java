@@ -68,15 +68,15 @@ class SearchResultCallback implements VideoListListener {
             }
             // The search source chooses the event; unknown or null types use the default event.
             if ("tip".equals(fragment.type)) {
-                EventLogger.logEventWithExtra(5, 8, 35, (String) null, (Integer) null, (Integer) null, extra.toString());
+                EventLogger.logEventWithExtra(5, 8, 35, null, null, null, extra.toString());
             } else if ("history".equals(fragment.type)) {
-                EventLogger.logEventWithExtra(5, 9, 35, (String) null, (Integer) null, (Integer) null, extra.toString());
+                EventLogger.logEventWithExtra(5, 9, 35, null, null, null, extra.toString());
             } else if ("hots".equals(fragment.type)) {
-                EventLogger.logEventWithExtra(5, 10, 35, (String) null, (Integer) null, (Integer) null, extra.toString());
+                EventLogger.logEventWithExtra(5, 10, 35, null, null, null, extra.toString());
             } else if ("videoFlow".equals(fragment.type)) {
                 EventLogger.logEventWithExtra(5, 12, 35, "17.12", null, null, extra.toString());
             } else {
-                EventLogger.logEventWithExtra(5, 7, 35, (String) null, (Integer) null, (Integer) null, extra.toString());
+                EventLogger.logEventWithExtra(5, 7, 35, null, null, null, extra.toString());
             }
             fragment.trimHistory();
         }

@@ -73,8 +73,7 @@ public class SearchResultFragment extends BaseFragment {
      */
     private String stripPunctuation(String keyword) {
         Pattern pattern = Pattern.compile("[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？\\-]");
-        keyword = pattern.matcher(keyword).replaceAll("").trim();
-        return keyword;
+        return pattern.matcher(keyword).replaceAll("").trim();
     }
 
     /**

@@ -22,8 +22,7 @@ class SendClickListener implements View.OnClickListener {
 
             owner.submitFeedback(owner.suggestionInput.getText().toString());
         } else {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(owner.activity, "输入內容不能为空", 0).show();
+            Toast.makeText(owner.activity, "输入內容不能为空", Toast.LENGTH_SHORT).show();
         }
     }
 }
