@@ -38,7 +38,7 @@ public class HomeFragment extends BaseFragment {
 	private View rootView;
 
 	CustomListView channelGroupsList;
-	VideoBannerView recommendLoader;
+	VideoBannerView bannerView;
 
 	// 分类目录
 	RelativeLayout categoryLayout;
@@ -70,8 +70,8 @@ public class HomeFragment extends BaseFragment {
 				.findViewById(R.id.channel_groups_list);
 		// The banner takes the list's handler, so the list must already be found and attached when
 		// this runs.
-		recommendLoader = new VideoBannerView(getActivity(),channelGroupsList.getHandler());
-		channelGroupsList.initViews(getActivity(),recommendLoader);
+		bannerView = new VideoBannerView(getActivity(),channelGroupsList.getHandler());
+		channelGroupsList.initViews(getActivity(),bannerView);
 	}
 
 	/**显示频道列表

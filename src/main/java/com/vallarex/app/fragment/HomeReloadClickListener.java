@@ -17,7 +17,7 @@ class HomeReloadClickListener implements View.OnClickListener {
         // one loaded.
         homeFragment.page = 1;
         //加载首页轮播
-        homeFragment.recommendLoader.getRecommendVideo();
+        homeFragment.bannerView.getRecommendVideo();
         //加载首页推荐列表
         homeFragment.loadRecommendVideos();
     }

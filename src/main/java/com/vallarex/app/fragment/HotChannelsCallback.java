@@ -23,8 +23,8 @@ class HotChannelsCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void handleResponse(String uri) {
-        ResultModel result = ResultParser.parseResult(uri);
+    public void handleResponse(String content) {
+        ResultModel result = ResultParser.parseResult(content);
         if (result != null && result.getRespcode() == 200) {
             ArrayList<Channel> channels = (ArrayList<Channel>) JsonUtils.parseList(result.getJson(),Channel.class);
             // The bar stays hidden when the list is empty or unparsed.

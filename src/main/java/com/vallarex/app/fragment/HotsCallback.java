@@ -21,8 +21,8 @@ class HotsCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void handleResponse(String uri) {
-        ResultModel result = ResultParser.parseResult(uri);
+    public void handleResponse(String content) {
+        ResultModel result = ResultParser.parseResult(content);
         if (result != null && result.getRespcode() == 200) {
             LogUtils.logInfo("test",result.getJson());
             // Surrounding quotes are stripped before the JSON list is parsed.

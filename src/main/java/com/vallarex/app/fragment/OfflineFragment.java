@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class OfflineFragment extends BaseFragment {
 
     private CustomListView listView;
-    DownloadListHeader offlineAdapter;
+    DownloadListHeader listHeader;
 
     OnChangeListener changeListener;
     View rootView;
@@ -40,8 +40,8 @@ public class OfflineFragment extends BaseFragment {
     private void initViews(View rootView){
         this.listView = (CustomListView) rootView.findViewById(R.id.video_list);
         downloadManager = DownloadManager.getInstance();
-        offlineAdapter = new DownloadListHeader(getActivity(), listView.getHandler(), null);
-        this.listView.initViews(getActivity(), offlineAdapter);
+        listHeader = new DownloadListHeader(getActivity(), listView.getHandler(), null);
+        this.listView.initViews(getActivity(), listHeader);
         this.listView.setFocusable(false);
         this.listView.setPullLoadEnable(true);
         this.listView.setPullRefreshEnable(false);
@@ -120,7 +120,7 @@ public class OfflineFragment extends BaseFragment {
         loadOfflineList();
         LogUtils.logInfo("download111",offlineList.size()+"==2==");
         if (offlineList != null && offlineList.size() > 0) {
-           offlineAdapter.updateTitle(offlineList);
+           listHeader.updateTitle(offlineList);
         }
     }
 }

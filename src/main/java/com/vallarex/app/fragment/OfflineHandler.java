@@ -21,7 +21,7 @@ class OfflineHandler extends Handler {
             if(this.owner.offlineList.size() == 0){
                 this.owner.showEmptyState(true);
             }else{
-                this.owner.offlineAdapter.updateTitle(this.owner.offlineList);
+                this.owner.listHeader.updateTitle(this.owner.offlineList);
             }
         }
     }

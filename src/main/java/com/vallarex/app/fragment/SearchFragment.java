@@ -142,11 +142,11 @@ public class SearchFragment extends BaseFragment{
      * stacking duplicates.
      */
     @SuppressLint("NewApi")
-    public final void showTags(List<String> hots, FlowLayout hotFlow, String reportKey) {
-        hotFlow.removeAllViews();
-        for (int i = 0; i < hots.size(); i++) {
+    public final void showTags(List<String> tags, FlowLayout flow, String reportKey) {
+        flow.removeAllViews();
+        for (int i = 0; i < tags.size(); i++) {
             TextView v = new TextView(VallarexApp.getInstance());
-            v.setText(hots.get(i));
+            v.setText(tags.get(i));
             ActionBar.LayoutParams params = new ActionBar.LayoutParams(
                     ActionBar.LayoutParams.WRAP_CONTENT,
                     ActionBar.LayoutParams.WRAP_CONTENT);
@@ -161,7 +161,7 @@ public class SearchFragment extends BaseFragment{
             v.setTextColor(activity.getResources().getColor(
                     R.color.search_roundedtext_color));
             v.setBackgroundResource(R.drawable.rounded_text);
-            hotFlow.addView(v);
+            flow.addView(v);
 
             // The tag text is captured once so each listener keeps its own keyword.
             String key = v.getText().toString();

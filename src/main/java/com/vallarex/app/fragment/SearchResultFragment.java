@@ -44,7 +44,7 @@ public class SearchResultFragment extends BaseFragment {
     OnChangeListener downloadListener;
     private KJDB db;
     CustomListView resultList;
-    private SearchChannelView resultAdapter;
+    private SearchChannelView channelHeader;
 
     View rootView;
 
@@ -56,8 +56,8 @@ public class SearchResultFragment extends BaseFragment {
 
     private void initViews(View rootView) {
         resultList = (CustomListView) rootView.findViewById(R.id.search_list);
-        resultAdapter = new SearchChannelView(getActivity(),resultList.getHandler(),keyword,adId);
-        resultList.initViews(getActivity(),resultAdapter);
+        channelHeader = new SearchChannelView(getActivity(),resultList.getHandler(),keyword,adId);
+        resultList.initViews(getActivity(),channelHeader);
         resultList.setFocusable(false);
         resultList.setPullLoadEnable(true);
         resultList.setPullRefreshEnable(false);

@@ -22,8 +22,8 @@ class TipCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void handleResponse(String uri) {
-        ResultModel result = ResultParser.parseResult(uri);
+    public void handleResponse(String content) {
+        ResultModel result = ResultParser.parseResult(content);
         if (result != null && result.getRespcode() == 200) {
             fragment.tips.clear();
             // The parsed list replaces the old one, so the cleared list is no longer used.

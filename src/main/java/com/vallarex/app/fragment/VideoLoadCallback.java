@@ -1,5 +1,7 @@
 package com.vallarex.app.fragment;
 
+import android.view.View;
+
 import com.vallarex.app.adapter.VideoListAdapter3;
 import com.vallarex.app.video.VideoListListener;
 import com.vallarex.general.R;
@@ -37,22 +39,21 @@ class VideoLoadCallback implements VideoListListener {
 
     @Override
     public void onLoadFinished() {
-        // Reaching the end with no videos at all counts as no result.
+        // Reaching the end with no videos at all is reported as success, which shows the empty
+        // list rather than the reload view.
         if (owner.videos == null || owner.videos.size() == 0) {
             onLoadResult(true);
         }
     }
 
     @Override
-    public void onLoadResult(boolean noResult) {
-        // Acts only while the spinner shows (0 is View.VISIBLE), so later pages do not touch the
-        // layout.
-        if (owner.rootView.findViewById(R.id.loading_layout).getVisibility() == 0) {
-            // 0 and 8 are VISIBLE and GONE: no result shows the list, any other result shows the
-            // reload view.
-            owner.rootView.findViewById(R.id.video_list).setVisibility(noResult ? 0 : 8);
-            owner.rootView.findViewById(R.id.reload_layout).setVisibility(noResult ? 8 : 0);
-            owner.rootView.findViewById(R.id.loading_layout).setVisibility(8);
+    public void onLoadResult(boolean success) {
+        // Acts only while the spinner shows, so later pages do not touch the layout.
+        if (owner.rootView.findViewById(R.id.loading_layout).getVisibility() == View.VISIBLE) {
+            // Success shows the list; failure shows the reload view.
+            owner.rootView.findViewById(R.id.video_list).setVisibility(success ? View.VISIBLE : View.GONE);
+            owner.rootView.findViewById(R.id.reload_layout).setVisibility(success ? View.GONE : View.VISIBLE);
+            owner.rootView.findViewById(R.id.loading_layout).setVisibility(View.GONE);
         }
     }
 }
