@@ -38,13 +38,13 @@ class CategoryListCallback extends JsonResponseCallback {
             List<Category> categories = JsonUtils.parseList(result.getJson(), Category.class);
             if (categories != null && categories.size() > 0) {
                 for (int i = 0; i < categories.size(); i++) {
-                    Map<String, Object> params2 = new HashMap<>();
+                    Map<String, Object> categoryParams = new HashMap<>();
                     // The id is turned into a string, e.g. 7 becomes "7". If the server returns 0,
                     // that tab is unfiltered.
-                    params2.put("cateId", "" + categories.get(i).getCategoryId());
-                    RecommendFragment recommendFragment2 = new RecommendFragment();
-                    recommendFragment2.setParams(params2);
-                    owner.fragments.add(recommendFragment2);
+                    categoryParams.put("cateId", "" + categories.get(i).getCategoryId());
+                    RecommendFragment categoryFragment = new RecommendFragment();
+                    categoryFragment.setParams(categoryParams);
+                    owner.fragments.add(categoryFragment);
                     owner.titles.add(categories.get(i).getCategoryName());
                 }
             }

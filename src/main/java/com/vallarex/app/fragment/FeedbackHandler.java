@@ -25,10 +25,10 @@ class FeedbackHandler extends Handler {
             ToastUtil.getInstance(owner.activity).show(
                     "非常感谢您的反馈我们会尽量解决您的问题");
             owner.showEmptyState(false);
-            Question q = new Question();
+            Question question = new Question();
             // The ask is read back from the input, so the input must not be cleared before this
             // message arrives.
-            q.setAsk(owner.suggestionInput.getText().toString());
+            question.setAsk(owner.suggestionInput.getText().toString());
             if (owner.questions == null) {
                 owner.questions = new ArrayList<>();
             }
@@ -42,10 +42,10 @@ class FeedbackHandler extends Handler {
                     ArrayList<Question> tmpQuestions = new ArrayList<>();
                     tmpQuestions.addAll(owner.questions);
                     owner.questions.clear();
-                    owner.questions.add(q);
+                    owner.questions.add(question);
                     owner.questions.addAll(tmpQuestions);
                 } else {
-                    owner.questions.add(q);
+                    owner.questions.add(question);
                 }
 
                 owner.adapter = new FeedbackAdapter(
@@ -57,10 +57,10 @@ class FeedbackHandler extends Handler {
                     ArrayList<Question> tmpQuestions = new ArrayList<>();
                     tmpQuestions.addAll(owner.questions);
                     owner.questions.clear();
-                    owner.questions.add(q);
+                    owner.questions.add(question);
                     owner.questions.addAll(tmpQuestions);
                 } else {
-                    owner.questions.add(q);
+                    owner.questions.add(question);
                 }
                 owner.adapter.notifyDataSetChanged();
 

@@ -35,7 +35,7 @@ public class MyChannelFragment extends BaseFragment implements View.OnClickListe
     private View rootView;
     private GridView myChannelGrid, channelListGrid;
     private RelativeLayout myChannelLayout;
-    private TextView editText;
+    private TextView editLabel;
     private ImageView editIcon;
     private ChannelGridAdapter channelAdapter;
     private ChannelAdapter subscribeAdapter;
@@ -68,7 +68,7 @@ public class MyChannelFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void initViews() {
-        editText = (TextView) this.rootView.findViewById(R.id.channel_edit);
+        editLabel = (TextView) this.rootView.findViewById(R.id.channel_edit);
         editIcon = (ImageView) this.rootView.findViewById(R.id.channel_edit_ico);
         this.rootView.findViewById(R.id.channel_edit_layout).setOnClickListener(this);
         OfflineHelper.adjustNavigationLayout(this.rootView, this.activity);
@@ -145,11 +145,11 @@ public class MyChannelFragment extends BaseFragment implements View.OnClickListe
                 // Passes the old mode: true, meaning not editing yet, turns editing on.
                 subscribeAdapter.setEditMode(normalMode);
                 if (normalMode) {
-                    editText.setText("完成");
+                    editLabel.setText("完成");
                     editIcon.setImageResource(R.drawable.channel_complete);
                     normalMode = false;
                 } else {
-                    editText.setText("编辑");
+                    editLabel.setText("编辑");
                     editIcon.setImageResource(R.drawable.channel_edit);
                     normalMode = true;
                 }
@@ -176,8 +176,8 @@ public class MyChannelFragment extends BaseFragment implements View.OnClickListe
         loadSubscribes();
         initChannelList();
         // Resume always resets to normal mode; the adapter is new and starts that way too.
-        if(editText != null) {
-            editText.setText("编辑");
+        if(editLabel != null) {
+            editLabel.setText("编辑");
             editIcon.setImageResource(R.drawable.channel_edit);
             normalMode = true;
         }

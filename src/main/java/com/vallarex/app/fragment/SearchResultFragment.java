@@ -88,10 +88,10 @@ public class SearchResultFragment extends BaseFragment {
             history.setSearchTime(new Date().getTime());
             db.update(history, "key='" + keyword + "'");
         } else {
-            SearchHistroy histroy = new SearchHistroy();
-            histroy.setKey(keyword);
-            histroy.setSearchTime(new Date().getTime());
-            db.save(histroy);
+            SearchHistroy history = new SearchHistroy();
+            history.setKey(keyword);
+            history.setSearchTime(new Date().getTime());
+            db.save(history);
         }
     }
 
@@ -123,9 +123,9 @@ public class SearchResultFragment extends BaseFragment {
         List<SearchHistroy> histories = db.findAll(SearchHistroy.class,
                 "searchTime desc");
         if (histories != null && histories.size() > 6) {
-            SearchHistroy searchHistroy = histories.get(5);
+            SearchHistroy lastKept = histories.get(5);
             db.deleteByWhere(SearchHistroy.class, "searchTime <"
-                    + searchHistroy.getSearchTime());
+                    + lastKept.getSearchTime());
         }
     }
 
