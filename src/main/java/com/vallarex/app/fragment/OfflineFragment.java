@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class OfflineFragment extends BaseFragment {
 
     private CustomListView listView;
-    DownloadListHeader offlineAdapter;
+    DownloadListHeader listHeader;
 
     OnChangeListener changeListener;
     View rootView;
@@ -40,8 +40,8 @@ public class OfflineFragment extends BaseFragment {
     private void initViews(View rootView){
         this.listView = (CustomListView) rootView.findViewById(R.id.video_list);
         downloadManager = DownloadManager.getInstance();
-        offlineAdapter = new DownloadListHeader(getActivity(), listView.getHandler(), null);
-        this.listView.initViews(getActivity(), offlineAdapter);
+        listHeader = new DownloadListHeader(getActivity(), listView.getHandler(), null);
+        this.listView.initViews(getActivity(), listHeader);
         this.listView.setFocusable(false);
         this.listView.setPullLoadEnable(true);
         this.listView.setPullRefreshEnable(false);
@@ -70,7 +70,7 @@ public class OfflineFragment extends BaseFragment {
         rootView.findViewById(R.id.navigation).getLayoutParams().height = ScreenUtils.getNavigationBarHeight();
         rootView.findViewById(R.id.iv_search).getLayoutParams().width = ScreenUtils.getIconSize();
         rootView.findViewById(R.id.iv_search).getLayoutParams().height = ScreenUtils.getIconSize();
-        rootView.findViewById(R.id.iv_search).setOnClickListener(new SearchClickListener2(this));
+        rootView.findViewById(R.id.iv_search).setOnClickListener(new OfflineSearchClickListener(this));
     }
 
     private void loadOfflineList(){
@@ -120,7 +120,7 @@ public class OfflineFragment extends BaseFragment {
         loadOfflineList();
         LogUtils.logInfo("download111",offlineList.size()+"==2==");
         if (offlineList != null && offlineList.size() > 0) {
-           offlineAdapter.updateTitle(offlineList);
+           listHeader.updateTitle(offlineList);
         }
     }
 }

@@ -75,7 +75,7 @@ public class SearchFragment extends BaseFragment{
 
     /**
      * The channel bar starts hidden and each image invisible, so nothing empty shows until
-     * ChannelCallback fills a slot.
+     * HotChannelsCallback fills a slot.
      */
     private void initChannelViews(View rootView){
         channelBar = (LinearLayout) rootView.findViewById(R.id.channle_bar);
@@ -112,7 +112,7 @@ public class SearchFragment extends BaseFragment{
             channelImages[i].setVisibility(View.INVISIBLE);
         }
 
-        // Must run after the arrays are filled, since ChannelCallback writes into them by index.
+        // Must run after the arrays are filled, since HotChannelsCallback writes into them by index.
         loadChannelHots();
     }
 
@@ -134,7 +134,7 @@ public class SearchFragment extends BaseFragment{
         HashMap<String, String> params = new HashMap<>();
         params.put("size","4");
         params = ApiSigner.signParams(params,"vk.app.search.channelHots","1");
-        kjh.urlPost("http://api.video.example/vk_app_api/videoURI",params, new ChannelCallback(this));
+        kjh.urlPost("http://api.video.example/vk_app_api/videoURI",params, new HotChannelsCallback(this));
     }
 
     /**
@@ -142,11 +142,11 @@ public class SearchFragment extends BaseFragment{
      * stacking duplicates.
      */
     @SuppressLint("NewApi")
-    public final void showTags(List<String> hots, FlowLayout hotFlow, String reportKey) {
-        hotFlow.removeAllViews();
-        for (int i = 0; i < hots.size(); i++) {
+    public final void showTags(List<String> tags, FlowLayout flow, String reportKey) {
+        flow.removeAllViews();
+        for (int i = 0; i < tags.size(); i++) {
             TextView v = new TextView(VallarexApp.getInstance());
-            v.setText(hots.get(i));
+            v.setText(tags.get(i));
             ActionBar.LayoutParams params = new ActionBar.LayoutParams(
                     ActionBar.LayoutParams.WRAP_CONTENT,
                     ActionBar.LayoutParams.WRAP_CONTENT);
@@ -161,7 +161,7 @@ public class SearchFragment extends BaseFragment{
             v.setTextColor(activity.getResources().getColor(
                     R.color.search_roundedtext_color));
             v.setBackgroundResource(R.drawable.rounded_text);
-            hotFlow.addView(v);
+            flow.addView(v);
 
             // The tag text is captured once so each listener keeps its own keyword.
             String key = v.getText().toString();

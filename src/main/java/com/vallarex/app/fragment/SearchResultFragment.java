@@ -44,7 +44,7 @@ public class SearchResultFragment extends BaseFragment {
     OnChangeListener downloadListener;
     private KJDB db;
     CustomListView resultList;
-    private SearchChannelView resultAdapter;
+    private SearchChannelView channelHeader;
 
     View rootView;
 
@@ -56,15 +56,15 @@ public class SearchResultFragment extends BaseFragment {
 
     private void initViews(View rootView) {
         resultList = (CustomListView) rootView.findViewById(R.id.search_list);
-        resultAdapter = new SearchChannelView(getActivity(),resultList.getHandler(),keyword,adId);
-        resultList.initViews(getActivity(),resultAdapter);
+        channelHeader = new SearchChannelView(getActivity(),resultList.getHandler(),keyword,adId);
+        resultList.initViews(getActivity(),channelHeader);
         resultList.setFocusable(false);
         resultList.setPullLoadEnable(true);
         resultList.setPullRefreshEnable(false);
         resultList.setDividerHeight(0);
         resultList.setDivider(null);
 
-        resultList.setOnRefreshListener(new LoadMoreListener(this));
+        resultList.setOnRefreshListener(new SearchResultLoadMoreListener(this));
     }
 
     /**
@@ -73,8 +73,7 @@ public class SearchResultFragment extends BaseFragment {
      */
     private String stripPunctuation(String keyword) {
         Pattern pattern = Pattern.compile("[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？\\-]");
-        keyword = pattern.matcher(keyword).replaceAll("").trim();
-        return keyword;
+        return pattern.matcher(keyword).replaceAll("").trim();
     }
 
     /**
@@ -89,10 +88,10 @@ public class SearchResultFragment extends BaseFragment {
             history.setSearchTime(new Date().getTime());
             db.update(history, "key='" + keyword + "'");
         } else {
-            SearchHistroy histroy = new SearchHistroy();
-            histroy.setKey(keyword);
-            histroy.setSearchTime(new Date().getTime());
-            db.save(histroy);
+            SearchHistroy history = new SearchHistroy();
+            history.setKey(keyword);
+            history.setSearchTime(new Date().getTime());
+            db.save(history);
         }
     }
 
@@ -124,9 +123,9 @@ public class SearchResultFragment extends BaseFragment {
         List<SearchHistroy> histories = db.findAll(SearchHistroy.class,
                 "searchTime desc");
         if (histories != null && histories.size() > 6) {
-            SearchHistroy searchHistroy = histories.get(5);
+            SearchHistroy lastKept = histories.get(5);
             db.deleteByWhere(SearchHistroy.class, "searchTime <"
-                    + searchHistroy.getSearchTime());
+                    + lastKept.getSearchTime());
         }
     }
 
@@ -158,7 +157,7 @@ public class SearchResultFragment extends BaseFragment {
         // The download listener is attached half a second later by RegisterListenerTask.
         handler.postDelayed(new RegisterListenerTask(this), 500);
 
-        rootView.findViewById(R.id.reload_logo).setOnClickListener(new ReloadClickListener2(this));
+        rootView.findViewById(R.id.reload_logo).setOnClickListener(new SearchResultReloadClickListener(this));
 
 
         return rootView;

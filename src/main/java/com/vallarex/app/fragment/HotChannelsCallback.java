@@ -15,16 +15,16 @@ import java.util.ArrayList;
  * Fills up to four channel slots from the reply; extra channels are ignored and unused slots stay
  * blank.
  */
-class ChannelCallback extends JsonResponseCallback {
+class HotChannelsCallback extends JsonResponseCallback {
     final SearchFragment fragment;
 
-    ChannelCallback(SearchFragment fragment) {
+    HotChannelsCallback(SearchFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void handleResponse(String uri) {
-        ResultModel result = ResultParser.parseResult(uri);
+    public void handleResponse(String content) {
+        ResultModel result = ResultParser.parseResult(content);
         if (result != null && result.getRespcode() == 200) {
             ArrayList<Channel> channels = (ArrayList<Channel>) JsonUtils.parseList(result.getJson(),Channel.class);
             // The bar stays hidden when the list is empty or unparsed.

@@ -2,10 +2,10 @@ package com.vallarex.app.fragment;
 
 import android.view.View;
 
-class ReloadClickListener4 implements View.OnClickListener {
+class HomeReloadClickListener implements View.OnClickListener {
     private final HomeFragment homeFragment;
 
-    ReloadClickListener4(HomeFragment homeFragment){
+    HomeReloadClickListener(HomeFragment homeFragment){
         this.homeFragment = homeFragment;
     }
 
@@ -17,7 +17,7 @@ class ReloadClickListener4 implements View.OnClickListener {
         // one loaded.
         homeFragment.page = 1;
         //加载首页轮播
-        homeFragment.recommendLoader.getRecommendVideo();
+        homeFragment.bannerView.getRecommendVideo();
         //加载首页推荐列表
         homeFragment.loadRecommendVideos();
     }
