@@ -5,7 +5,7 @@ import com.vallarex.app.video.ToastUtil;
 import com.vallarex.general.R;
 
 /**
- * On failure the icon and flag go back to subscribed and a server error toast shows.
+ * On failure the icon and flag go back to not subscribed and a server error toast shows.
  */
 class LoveAddCallback implements FavoriteListener
 {
@@ -21,9 +21,10 @@ class LoveAddCallback implements FavoriteListener
 	{
 		if (!re)
 		{
-			owner.owner.loveImage.setImageResource(R.drawable.channel_unlove);
-			owner.owner.subscribed = true;
+			owner.owner.loveImage.setImageResource(R.drawable.channel_love);
+			owner.owner.subscribed = false;
 			ToastUtil.getInstance(owner.owner.context).show("服务器错误，请稍后重试");
 		}
 	}
+	
 }

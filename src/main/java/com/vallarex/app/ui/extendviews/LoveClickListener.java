@@ -23,13 +23,13 @@ class LoveClickListener implements View.OnClickListener
 		{
 			OfflineHelper.fetchVideosById(owner.db,
 					owner.channel.getCid(), owner.channel.getType(), 1,
-					new LoveAddCallback(this));
+					new LoveRemoveCallback(this));
 			owner.loveImage.setImageResource(R.drawable.channel_love);
 			owner.subscribed = false;
 		} else
 		{
 			OfflineHelper.fetchChannelVideos(owner.db, owner.channel,
-					1, new LoveRemoveCallback(this));
+					1, new LoveAddCallback(this));
 			owner.loveImage.setImageResource(R.drawable.channel_unlove);
 			owner.subscribed = true;
 		}
