@@ -21,20 +21,20 @@ public class PlayerFactory{
     }
 
     /**
-     * Vitamio must be initialized with the application context before the codec check task is
+     * Vitamio must be initialized with the application context before the log key refresh task is
      * started.
      */
     public static void initPlayer(){
         Vitamio.initialize(VallarexApp.getInstance());
-        checkCodecs();
+        refreshLogKey();
     }
 
     /**
      * 在后台线程执行启动检查
      */
-    private static void checkCodecs(){
+    private static void refreshLogKey(){
         // The task is started with no parameters.
-        new CodecCheckTask().execute();
+        new LogKeyRefreshTask().execute();
     }
 
 

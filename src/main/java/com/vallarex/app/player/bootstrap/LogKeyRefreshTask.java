@@ -8,15 +8,15 @@ import com.vallarex.app.parser.LogKeyProvider;
 /**
  * Returns "true" only when the network is connected; the log key is refreshed only in that case.
  */
-final class CodecCheckTask extends AsyncTask {
-    CodecCheckTask(){
+final class LogKeyRefreshTask extends AsyncTask {
+    LogKeyRefreshTask(){
 
     }
     @Override
     protected Object doInBackground(Object[] objects) {
-        return checkCodecSupport(objects);
+        return refreshLogKeyIfConnected(objects);
     }
-    protected String checkCodecSupport(Object... params) {
+    protected String refreshLogKeyIfConnected(Object... params) {
         String state = "false";
         // With no network the task does nothing more than return "false".
         if (NetworkUtils.isNetworkConnected()) {
