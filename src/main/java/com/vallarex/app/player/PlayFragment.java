@@ -64,7 +64,6 @@ public class PlayFragment extends BasePlayFragment implements View.OnClickListen
         // The filter matches screen-on and screen-off broadcasts so the screen receiver can track
         // whether the display is on.
         screenStateFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);
-        screenStateFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);
         if (screenStateFilter != null) {
             screenStateFilter.addAction(Intent.ACTION_SCREEN_OFF);
         }
@@ -187,16 +186,16 @@ public class PlayFragment extends BasePlayFragment implements View.OnClickListen
      */
     Handler messageHandler = new VideoMessageHandler(this);
 
-    private void fetchPlayUrls(int controlPlay) {
+    private void fetchPlayUrls(int attempt) {
         // The task starts at once, and the handle is kept so cancelFetch can stop an older request
         // before a new one begins.
-        loadTask = new VideoUrlTask(this, controlPlay).execute(new Integer[]{controlPlay});
+        loadTask = new VideoUrlTask(this, attempt).execute(new Integer[]{attempt});
     }
 
     /**
      * 准备视频(获取播放源)
      */
-    void playFromSource(final int progress, DownloadInfo downloadInfo) {
+    void playFromSource(final int attempt, DownloadInfo downloadInfo) {
         // Nothing can be played without a current video, so this returns silently.
         if (currentVideo == null) {
             return;
@@ -234,7 +233,7 @@ public class PlayFragment extends BasePlayFragment implements View.OnClickListen
                 // 停止前一次请求
                 cancelFetch();
                 // 开启线程请求
-                fetchPlayUrls(progress);
+                fetchPlayUrls(attempt);
             }
         }
     }
@@ -317,7 +316,7 @@ public class PlayFragment extends BasePlayFragment implements View.OnClickListen
     }
 
     @SuppressWarnings("deprecation")
-    private void toggleRepeat(boolean logInService) {
+    private void toggleRepeat(boolean applyToPlayer) {
         if (repeatEnabled) {
             repeatEnabled = false;
             repeatButton.setImageResource(DrawableIds.player_unrep);
@@ -327,7 +326,7 @@ public class PlayFragment extends BasePlayFragment implements View.OnClickListen
         }
         // The looping flag is pushed to the player only on a user click, and only once a player
         // exists. Before that, and on a new list, onInfo applies the flag when buffering ends.
-        if (logInService && mediaPlayer != null) {
+        if (applyToPlayer && mediaPlayer != null) {
             mediaPlayer.setLooping(repeatEnabled);
         }
     }
@@ -397,7 +396,7 @@ public class PlayFragment extends BasePlayFragment implements View.OnClickListen
                 && NetworkUtils.getNetworkType() != ConnectivityManager.TYPE_WIFI) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setMessage("当前是2g/3g/4g网络，播放会花费流量！");
-            builder.setNegativeButton("继续播放", new DownloadConfirmListener(this, downloadInfo));
+            builder.setNegativeButton("继续播放", new MobileDataConfirmListener(this, downloadInfo));
             builder.show();
             return;
         }
@@ -569,8 +568,8 @@ public class PlayFragment extends BasePlayFragment implements View.OnClickListen
         toggleRepeat(false);
         // The previous video is still buffering and not finished. Choosing the same item again is
         // ignored; otherwise its progress is recorded before switching.
-        boolean played = !videoView.isPlaying() && videoView.isBuffering() && !playCompleted;
-        if (played) {
+        boolean stillBuffering = !videoView.isPlaying() && videoView.isBuffering() && !playCompleted;
+        if (stillBuffering) {
             if (currentVideo != null && currentVideo.getItemId().equals(videoList.get(index).getItemId())) {
                 return;
             }
@@ -734,15 +733,15 @@ public class PlayFragment extends BasePlayFragment implements View.OnClickListen
             toggleRepeat(true);
         } else if (v == lastButton) {
             // Previous stays at index 0 when already at the first item.
-            int nextIndex = currentIndex > 0 ? currentIndex - 1 : 0;
+            int previousIndex = currentIndex > 0 ? currentIndex - 1 : 0;
             playerHost.setIndex(0);
-            playList(videoList, nextIndex, 1);
+            playList(videoList, previousIndex, 1);
         } else if (v == nextButton) {
             // On the last item this gives videoList.size(), which playCurrentVideo treats as
             // invalid and stops.
-            int lastIndex = videoList.size() - 1 > currentIndex ? currentIndex + 1 : videoList.size();
+            int nextIndex = videoList.size() - 1 > currentIndex ? currentIndex + 1 : videoList.size();
             playerHost.setIndex(0);
-            playList(videoList, lastIndex, 1);
+            playList(videoList, nextIndex, 1);
         } else if (v == bottomControlsLayout) {
             // 为了不被隐藏
         } else if (v == videoView) {
