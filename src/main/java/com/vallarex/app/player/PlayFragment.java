@@ -705,7 +705,7 @@ public class PlayFragment extends BasePlayFragment implements View.OnClickListen
     }
 
     @Override
-    public void onBufferingUpdate(MediaPlayer arg0, int percent) {
+    public void onBufferingUpdate(MediaPlayer mp, int percent) {
     }
 
     @Override
@@ -749,7 +749,7 @@ public class PlayFragment extends BasePlayFragment implements View.OnClickListen
     }
 
     @Override
-    public void onCompletion(MediaPlayer arg0) {
+    public void onCompletion(MediaPlayer mp) {
         playCompleted = true;
         // Moves on to the next item when there is one. After the last item, only the end event is
         // logged.

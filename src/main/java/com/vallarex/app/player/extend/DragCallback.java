@@ -11,10 +11,10 @@ class DragCallback extends ViewDragHelper.Callback {
 
     final SlipVideoLayout layout;
 
-    DragCallback(SlipVideoLayout SlipVideoLayout){
-        this.layout = SlipVideoLayout;
+    DragCallback(SlipVideoLayout slipVideoLayout){
+        this.layout = slipVideoLayout;
     }
-    public int clampViewPositionHorizontal(View view, int left, int paramInt2) {
+    public int clampViewPositionHorizontal(View view, int left, int dx) {
         int paddingLeft = this.layout.getPaddingLeft();
         // The header's left edge is kept between the left padding and the point where its right
         // edge meets the layout's right edge.
@@ -26,7 +26,7 @@ class DragCallback extends ViewDragHelper.Callback {
         return desLeft;
     }
 
-    public int clampViewPositionVertical(View viewToCapture, int top, int paramInt2) {
+    public int clampViewPositionVertical(View viewToCapture, int top, int dy) {
         int paddingTop = this.layout.getPaddingTop();
         // Unlike the horizontal clamp, this also subtracts the header's own bottom padding from
         // the lowest allowed top.
@@ -46,11 +46,11 @@ class DragCallback extends ViewDragHelper.Callback {
         return this.layout.verticalDragRange;
     }
 
-    public void onViewCaptured(View view, int paramInt) {
-        super.onViewCaptured(view, paramInt);
+    public void onViewCaptured(View view, int activePointerId) {
+        super.onViewCaptured(view, activePointerId);
     }
 
-    public void onViewDragStateChanged(int paramInt) {
+    public void onViewDragStateChanged(int state) {
     }
 
     /**
@@ -99,7 +99,7 @@ class DragCallback extends ViewDragHelper.Callback {
         this.layout.invalidate();
     }
 
-    public boolean tryCaptureView(View view, int paramInt) {
+    public boolean tryCaptureView(View view, int pointerId) {
         // Only the header view can be dragged.
         return view == this.layout.headerLayout;
     }

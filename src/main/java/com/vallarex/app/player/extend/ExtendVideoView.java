@@ -18,16 +18,16 @@ public class ExtendVideoView extends VideoView {
     private Uri videoUri;
     private boolean paused = false;
 
-    public ExtendVideoView(Context paramContext) {
-        super(paramContext);
+    public ExtendVideoView(Context context) {
+        super(context);
     }
 
-    public ExtendVideoView(Context paramContext, AttributeSet paramAttributeSet) {
-        this(paramContext, paramAttributeSet, 0);
+    public ExtendVideoView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public ExtendVideoView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public ExtendVideoView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
     }
 
     public Uri getVideoURI() {
@@ -46,20 +46,20 @@ public class ExtendVideoView extends VideoView {
         this.paused = true;
     }
 
-    public void setVideoLayout(int paramInt, float paramFloat) {
-        super.setVideoLayout(paramInt, paramFloat);
+    public void setVideoLayout(int layout, float aspectRatio) {
+        super.setVideoLayout(layout, aspectRatio);
         // A width of -1 is MATCH_PARENT, so the view keeps the full parent width whatever the
         // layout mode computed.
         getLayoutParams().width = -1;
     }
 
-    public void setVideoStatusListener(VideoStatusListener paramVideoStatusListener) {
-        this.videoStatusListener = paramVideoStatusListener;
+    public void setVideoStatusListener(VideoStatusListener videoStatusListener) {
+        this.videoStatusListener = videoStatusListener;
     }
 
-    public void setVideoURI(Uri paramUri) {
-        super.setVideoURI(paramUri);
-        this.videoUri = paramUri;
+    public void setVideoURI(Uri uri) {
+        super.setVideoURI(uri);
+        this.videoUri = uri;
         if (this.videoStatusListener != null){
             this.videoStatusListener.onVideoUriSet();
         }

@@ -57,7 +57,7 @@ public class LinearListView extends LinearLayout implements View.OnClickListener
         this.itemClickListener = in_onItemClickListener;
     }
 
-    public void setSpacing(int i) {
-        this.spacing = i;
+    public void setSpacing(int spacing) {
+        this.spacing = spacing;
     }
 }

@@ -7,5 +7,5 @@ public interface OnItemClickListener {
      * The first argument is the list view, the second the clicked child, and the third its adapter
      * position.
      */
-    void onItemClick(View paramObject1, View paramObject2, int paramInt);
+    void onItemClick(View parent, View view, int position);
 }

@@ -153,7 +153,7 @@ public class SlipVideoLayout extends RelativeLayout {
         this.headerLayout = (RelativeLayout) findViewById(ViewIds.v_video_header);
     }
 
-    protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
             // The drag ranges are recomputed on every layout pass from the header's current
             // measured size.
             this.verticalDragRange = getHeight() - this.headerLayout.getMeasuredHeight();

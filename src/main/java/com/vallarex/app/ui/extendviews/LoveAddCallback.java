@@ -17,9 +17,9 @@ class LoveAddCallback implements FavoriteListener
 	}
 	
 	@Override
-	public void onResult(boolean re)
+	public void onResult(boolean success)
 	{
-		if (!re)
+		if (!success)
 		{
 			owner.owner.loveImage.setImageResource(R.drawable.channel_love);
 			owner.owner.subscribed = false;

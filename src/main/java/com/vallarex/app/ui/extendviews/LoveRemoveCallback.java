@@ -17,9 +17,9 @@ class LoveRemoveCallback implements FavoriteListener
 	}
 	
 	@Override
-	public void onResult(boolean re)
+	public void onResult(boolean success)
 	{
-		if (!re)
+		if (!success)
 		{
 			owner.owner.loveImage.setImageResource(R.drawable.channel_unlove);
 			owner.owner.subscribed = true;
