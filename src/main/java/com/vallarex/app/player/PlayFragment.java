@@ -442,7 +442,7 @@ public class PlayFragment extends BasePlayFragment implements View.OnClickListen
             // landscape width is 1920.
             aspectRatio = 9 / 16f;
 
-            playerHost.getVideoLayout().setmPlayMode(playMode);
+            playerHost.getVideoLayout().setPlayMode(playMode);
             if (playMode == 1) {
                 // Portrait uses the screen width with a proportional height. Landscape uses the
                 // screen width as the height, because the device is rotated.

@@ -211,15 +211,15 @@ public class SlipVideoLayout extends RelativeLayout {
         this.playFragment = playFragment;
     }
 
-    public void setmLeft(int left) {
+    public void setHeaderLeft(int left) {
         this.left = left;
     }
 
-    public void setmPlayMode(int mPlayMode) {
-        this.playMode = mPlayMode;
+    public void setPlayMode(int playMode) {
+        this.playMode = playMode;
     }
 
-    public void setmTop(int top) {
+    public void setHeaderTop(int top) {
         this.top = top;
     }
 }
