@@ -87,7 +87,7 @@ public class RecycleBin{
         // Save the views since we are throwing away the activeViews array
         final View[] activeViews =  this.activeViews;
         final int[] activeViewPositions =  this.activeViewPositions;
-        final boolean hasListener =  viewTypeCount > 1;
+        final boolean multipleScraps =  viewTypeCount > 1;
         final SparseArray<View>[] scrapViews =  this.scrapViews;
         final SparseArray<View> currentScrapViews =  this.currentScrapViews;
         final int count = activeViews.length;
@@ -103,7 +103,7 @@ public class RecycleBin{
                     continue;
                 }
                 SparseArray<View> scrapPile = currentScrapViews;
-                if (hasListener) {
+                if (multipleScraps) {
                     scrapPile = scrapViews[whichScrap];
                 }
                 scrapPile.put(i, victim);

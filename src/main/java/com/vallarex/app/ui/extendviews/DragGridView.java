@@ -405,20 +405,20 @@ public class DragGridView extends GridView {
         // Resolves AUTO_FIT. Example: width 720 and column width 180 give 4 columns, but 4*180 +
         // 3*20 spacing = 780 > 720, so 3 columns are used. With no column width it falls back to
         // 2.
-        if (numColumns == -1) {
+        if (numColumns == AUTO_FIT) {
             if (this.columnWidth > 0) {
                 int size = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
                 size = Math.max(size, 0);
-                int columNum = size / columnWidth;
-                if (columNum > 0) {
+                int columnCount = size / columnWidth;
+                if (columnCount > 0) {
                     // get colume number
-                    while (columNum != 1 && columNum * columnWidth + (columNum - 1) * horizontalSpacing > size) {
-                        columNum--;
+                    while (columnCount != 1 && columnCount * columnWidth + (columnCount - 1) * horizontalSpacing > size) {
+                        columnCount--;
                     }
                 } else {
-                    columNum = 1;
+                    columnCount = 1;
                 }
-                this.numColumns = columNum;
+                this.numColumns = columnCount;
             } else {
                 this.numColumns = 2;
             }

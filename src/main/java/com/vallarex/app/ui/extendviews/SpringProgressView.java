@@ -62,13 +62,13 @@ public class SpringProgressView extends View {
 		paint=new Paint();
 		paint.setAntiAlias(true);
 		// A corner radius of half the height makes the bar ends fully round.
-		int rect = height/2;
+		int radius = height/2;
 		paint.setColor(Color.rgb(71, 76, 80));
 		//底
 		RectF back = new RectF(0, 0 ,width , height);
 		paint.setColor(Color.LTGRAY);
 		// The track is inset by 2px so the anti-aliased edge is not clipped at the view bounds.
-		canvas.drawRoundRect(new RectF(2, 2, width - 2, height - 2), rect, rect, paint);
+		canvas.drawRoundRect(new RectF(2, 2, width - 2, height - 2), radius, radius, paint);
 		
 		for (int i = 0; i < barColors.length; i++) {
 			// Every draw overwrites the shared static array, so all bars get the same resource
@@ -78,20 +78,20 @@ public class SpringProgressView extends View {
 	        
 		// The ratio is unbounded only from below; setCurrentCount clamps it to at most 1 when
 		// maxCount was set first.
-		float r2 = currentCount / maxCount;
+		float ratio = currentCount / maxCount;
 		LinearGradient linearGradient;
-		RectF pro = new RectF(3, 3, (width - 3) * r2, height - 3);
+		RectF pro = new RectF(3, 3, (width - 3) * ratio, height - 3);
 		// Up to a third of the range the fill is one flat color, and at exactly zero it is
 		// transparent so no stub is drawn.
-		if(r2 <= 1f/3){
-			if(r2 != 0){
+		if(ratio <= 1f/3){
+			if(ratio != 0){
 				paint.setColor(barColors[0]);
 			}else{
 				paint.setColor(Color.TRANSPARENT);
 			}
 		}else{
 			// Above a third the gradient uses two colors, and above two thirds it uses three.
-			int count = r2 <= 2f/3? 2: 3;
+			int count = ratio <= 2f/3? 2: 3;
 			int[] colors = new int[count];
 			System.arraycopy(barColors, 0, colors, 0, count);
 			float[] positions = new float[count];
@@ -106,10 +106,10 @@ public class SpringProgressView extends View {
 			positions[positions.length - 1] = 1;
 			// Positions are passed as null, so the stops are spaced evenly and the computed array
 			// has no effect.
-			linearGradient = new LinearGradient(3, 3, r2 * (width - 3), height-3, colors, null, Shader.TileMode.MIRROR);
+			linearGradient = new LinearGradient(3, 3, ratio * (width - 3), height-3, colors, null, Shader.TileMode.MIRROR);
 			paint.setShader(linearGradient);
 		}
-		canvas.drawRoundRect(pro, rect, height, paint); 
+		canvas.drawRoundRect(pro, radius, height, paint); 
 	}
 	 
 	@Override
