@@ -7,7 +7,6 @@ import com.vallarex.app.framework.util.JsonUtils;
 import com.vallarex.app.video.ImageLoader;
 import com.vallarex.service.store.model.Channel;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,7 +27,7 @@ class CategoryChannelCallback extends JsonResponseCallback {
             return;
         }
         String content = result.getJson();
-        List<Channel> channel = (ArrayList<Channel>) JsonUtils.parseList(content, Channel.class);
+        List<Channel> channel = JsonUtils.parseList(content, Channel.class);
         if (channel != null && channel.size() > 0) {
             // At most four channels are used. When fewer are returned, the remaining slots stay
             // unchanged and have no click listener.

@@ -11,7 +11,6 @@ import com.vallarex.app.video.ImageLoader;
 import com.vallarex.general.R;
 import com.vallarex.service.store.model.Channel;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,7 +32,7 @@ class ChannelResponseHandler extends JsonResponseCallback
 		ResultModel rm = ResultParser.parseResult(response);
 		if (rm != null && rm.getRespcode() == 200)
 		{
-			List<Channel> cl = (ArrayList<Channel>) JsonUtils.parseList(
+			List<Channel> cl = JsonUtils.parseList(
 					rm.getJson(), Channel.class);
 			// An empty or unparsed list leaves the header hidden but still enables refresh below.
 			if (cl != null && cl.size() > 0)

@@ -7,7 +7,6 @@ import com.vallarex.app.framework.util.JsonUtils;
 import com.vallarex.app.video.ImageLoader;
 import com.vallarex.service.store.model.Channel;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,7 +26,7 @@ class SearchChannelCallback extends JsonResponseCallback {
 			return;
 		}
 		String content = result.getJson();
-		List<Channel> channel = (ArrayList<Channel>)JsonUtils.parseList(content,Channel.class);
+		List<Channel> channel = JsonUtils.parseList(content,Channel.class);
 		if(channel != null && channel.size() > 0){
 			// At most four channels are shown, and slots with no matching result keep their layout
 			// defaults.
