@@ -27,21 +27,21 @@ class CategoryChannelCallback extends JsonResponseCallback {
             return;
         }
         String content = result.getJson();
-        List<Channel> channel = JsonUtils.parseList(content, Channel.class);
-        if (channel != null && channel.size() > 0) {
+        List<Channel> channels = JsonUtils.parseList(content, Channel.class);
+        if (channels != null && channels.size() > 0) {
             // At most four channels are used. When fewer are returned, the remaining slots stay
             // unchanged and have no click listener.
-            for (int i = 0; i < channel.size() && i < 4; i++) {
-                if (channel.get(i).getImg() != null) {
-                    ImageLoader.display(owner.channelImages[i], channel.get(i).getImg());
+            for (int i = 0; i < channels.size() && i < 4; i++) {
+                if (channels.get(i).getImg() != null) {
+                    ImageLoader.display(owner.channelImages[i], channels.get(i).getImg());
                 }
-                owner.channelNames[i].setText(channel.get(i).getCidName());
+                owner.channelNames[i].setText(channels.get(i).getCidName());
 
-                final Channel cl = channel.get(i);
+                final Channel channel = channels.get(i);
 
                 owner.channelLayouts[i]
                         .setOnClickListener(new CategoryChannelClickListener(
-                                CategoryChannelCallback.this, cl));
+                                CategoryChannelCallback.this, channel));
             }
             // Message 100 is sent only when at least one channel was returned.
             owner.handler.sendEmptyMessage(100);

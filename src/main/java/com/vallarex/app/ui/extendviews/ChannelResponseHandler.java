@@ -32,22 +32,22 @@ class ChannelResponseHandler extends JsonResponseCallback
 		ResultModel rm = ResultParser.parseResult(response);
 		if (rm != null && rm.getRespcode() == 200)
 		{
-			List<Channel> cl = JsonUtils.parseList(
+			List<Channel> channels = JsonUtils.parseList(
 					rm.getJson(), Channel.class);
 			// An empty or unparsed list leaves the header hidden but still enables refresh below.
-			if (cl != null && cl.size() > 0)
+			if (channels != null && channels.size() > 0)
 			{
 				
 				owner.headerLayout.setVisibility(View.VISIBLE);
-				for (int i = 0; i < cl.size() && i < 4; i++)
+				for (int i = 0; i < channels.size() && i < 4; i++)
 				{
 					// Without an image the tile keeps whatever the layout shows; name and click
 					// still bind.
-					if (cl.get(i).getImg() != null)
+					if (channels.get(i).getImg() != null)
 						ImageLoader.display(owner.channelImages[i],
-								cl.get(i).getImg());
-					owner.channelNames[i].setText(cl.get(i).getCidName());
-					final Channel channel = cl.get(i);
+								channels.get(i).getImg());
+					owner.channelNames[i].setText(channels.get(i).getCidName());
+					final Channel channel = channels.get(i);
 					owner.channelLayouts[i]
 							.setOnClickListener(new ChannelClickListener(this,channel));
 					owner.channelLayouts[i].setVisibility(View.VISIBLE);
