@@ -174,7 +174,7 @@ public class PlayFragment extends BasePlayFragment implements View.OnClickListen
      * Holds an ActivityInfo orientation constant: 1 is portrait and 0 is landscape. Events log 1 -
      * playMode, so portrait is reported as 0 and landscape as 1.
      */
-    private int playMode = 1;
+    private int playMode = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     // 视频宽高比
     private float aspectRatio = 0.56F;
     //视频大小状态监听
@@ -443,7 +443,7 @@ public class PlayFragment extends BasePlayFragment implements View.OnClickListen
             aspectRatio = 9 / 16f;
 
             playerHost.getVideoLayout().setPlayMode(playMode);
-            if (playMode == 1) {
+            if (playMode == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                 // Portrait uses the screen width with a proportional height. Landscape uses the
                 // screen width as the height, because the device is rotated.
                 videoView.getLayoutParams().width = screenWidth;
@@ -506,7 +506,7 @@ public class PlayFragment extends BasePlayFragment implements View.OnClickListen
         // orientation constant.
         activity.setRequestedOrientation(mode);
         adjustPlayerLayout();
-        if (mode == 1) {
+        if (mode == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             screenToggleButton.setImageLevel(0);
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             videoDetailView.hideButtons();
@@ -780,9 +780,9 @@ public class PlayFragment extends BasePlayFragment implements View.OnClickListen
                 DisplayMetrics dm = activity.getResources().getDisplayMetrics();
                 // Landscape is decided from the raw display size: width greater than height.
                 if (dm.widthPixels > dm.heightPixels) {
-                    setOrientation(0, true);
+                    setOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, true);
                 } else {
-                    setOrientation(1, true);
+                    setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, true);
                 }
                 super.onConfigurationChanged(newConfig);
             }
@@ -849,7 +849,7 @@ public class PlayFragment extends BasePlayFragment implements View.OnClickListen
                 mediaController.setAlongShow(false);
 
                 if (pageType == 2) {
-                    if (playMode == 1) {
+                    if (playMode == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                         logoSmallLayout.setVisibility(View.VISIBLE);
                         logoLayout.setVisibility(View.GONE);
                     } else {

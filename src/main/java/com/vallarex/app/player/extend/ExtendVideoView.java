@@ -3,6 +3,7 @@ package com.vallarex.app.player.extend;
 import android.content.Context;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 
 import io.vov.vitamio.widget.VideoView;
 
@@ -50,7 +51,7 @@ public class ExtendVideoView extends VideoView {
         super.setVideoLayout(layout, aspectRatio);
         // A width of -1 is MATCH_PARENT, so the view keeps the full parent width whatever the
         // layout mode computed.
-        getLayoutParams().width = -1;
+        getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     public void setVideoStatusListener(VideoStatusListener videoStatusListener) {

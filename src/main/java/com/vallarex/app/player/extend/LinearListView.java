@@ -40,7 +40,7 @@ public class LinearListView extends LinearLayout implements View.OnClickListener
             View view = in_baseAdapter.getView(i, null, null);
             // Items fill the width (-1) and wrap their height (-2); spacing is applied only as a
             // left margin.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(this.spacing, 0, 0, 0);
             view.setLayoutParams(params);
             // The listener must be set before setAdapter; if it is set later, the items already
