@@ -60,21 +60,21 @@ public class DownloadListHeader extends ExtendedListHeader
 	{
 		if (downloads != null && downloads.size() > 0)
 		{
-			int downloadCount = 0, cacheCount = 0, downloadedCount = 0;
+			int finishedCount = 0, savedCount = 0, inProgressCount = 0;
 			for (DownloadInfo dinfo : downloads)
 			{
 				// State 1 and 6 both count as cached; every other state counts as in progress.
-				if (dinfo.getState() == 1)
-					downloadCount++;
-				else if (dinfo.getState() == 6)
-					cacheCount++;
+				if (dinfo.getState() == DownloadInfo.STATE_FINISH)
+					finishedCount++;
+				else if (dinfo.getState() == DownloadInfo.STATE_SAVE)
+					savedCount++;
 				else
-					downloadedCount++;
+					inProgressCount++;
 			}
 			// For example states 1, 6, 3 give "缓存：2个视频  正在缓存：1个视频".
-			String title = "缓存：" + (downloadCount+cacheCount)+ "个视频";
-			if (downloadedCount>0)
-				title += "  正在缓存：" + downloadedCount + "个视频";
+			String title = "缓存：" + (finishedCount+savedCount)+ "个视频";
+			if (inProgressCount>0)
+				title += "  正在缓存：" + inProgressCount + "个视频";
 			titleView.setText(title);
 		}
 
