@@ -22,13 +22,13 @@ class VideoMessageHandler extends Handler {
         // The state is read once, before any message is handled.
         int playstate = fragment.playState;
         if (message.what == 101) {
-            final ArrayList<String> groupList = message.getData().getStringArrayList("online_url");
+            final ArrayList<String> urlList = message.getData().getStringArrayList("online_url");
             // An empty or missing list cannot be played, so the user is told and playback stops
             // without changing layout.
-            if (groupList != null && groupList.size() > 0) {
-                String videoUrl[] = new String[groupList.size()];
+            if (urlList != null && urlList.size() > 0) {
+                String videoUrl[] = new String[urlList.size()];
                 int index = 0;
-                for (String url : groupList) {
+                for (String url : urlList) {
                     videoUrl[index] = url;
                     index++;
                 }

@@ -41,8 +41,8 @@ class BannerLoadCallback implements VideoListListener {
 
         LinearLayout ll = (LinearLayout) owner.findViewById(R.id.select_image);
         // Each dot is 10x10 px with a 10 px gap on its right.
-        LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(10, 10);
-        mParams.setMargins(0, 0, 10, 0);
+        LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(10, 10);
+        dotParams.setMargins(0, 0, 10, 0);
         // 循环加入底部圆点
         for (int i = 0; i < owner.videos.size(); i++) {
             ImageView view = new ImageView(owner.context);
@@ -51,7 +51,7 @@ class BannerLoadCallback implements VideoListListener {
             } else {
                 view.setBackgroundResource(R.drawable.home_image_unselect);
             }
-            ll.addView(view, mParams);
+            ll.addView(view, dotParams);
             // Dots are keyed by video index, which matches the modulo index in BannerPageListener.
             owner.indicators.append(i, view);
         }

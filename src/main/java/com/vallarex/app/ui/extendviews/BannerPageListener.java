@@ -29,15 +29,15 @@ public class BannerPageListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // The looping adapter gives positions beyond the list size, so the modulo maps them back.
         // An empty list divides by zero.
-        int selectItems = position % ListUtils.sizeOf(owner.videos); // 当前页数
+        int selectedIndex = position % ListUtils.sizeOf(owner.videos); // 当前页数
 
         // 设置视频标题
-        owner.indexText.setText(owner.videos.get(selectItems).getTitle());
+        owner.indexText.setText(owner.videos.get(selectedIndex).getTitle());
 
         // 更改图片标记位置
         for (int i = 0; i < owner.indicators.size(); i++) {
             // Only the dot at the real index is marked selected.
-            if (i == selectItems) {
+            if (i == selectedIndex) {
                 owner.indicators.get(i).setImageResource(
                         R.drawable.home_image_select);
             } else {
