@@ -153,7 +153,7 @@ public class SlipVideoLayout extends RelativeLayout {
         this.headerLayout = (RelativeLayout) findViewById(ViewIds.v_video_header);
     }
 
-    protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
             // The drag ranges are recomputed on every layout pass from the header's current
             // measured size.
             this.verticalDragRange = getHeight() - this.headerLayout.getMeasuredHeight();
@@ -211,15 +211,15 @@ public class SlipVideoLayout extends RelativeLayout {
         this.playFragment = playFragment;
     }
 
-    public void setmLeft(int left) {
+    public void setHeaderLeft(int left) {
         this.left = left;
     }
 
-    public void setmPlayMode(int mPlayMode) {
-        this.playMode = mPlayMode;
+    public void setPlayMode(int playMode) {
+        this.playMode = playMode;
     }
 
-    public void setmTop(int top) {
+    public void setHeaderTop(int top) {
         this.top = top;
     }
 }
