@@ -49,7 +49,7 @@ public class OfflineHelper {
 		KJHttp http = new KJHttp();
 		HashMap<String, String> params = new HashMap<>();
 		params.put("userInfo", JsonUtils.toJson(userModel));
-		http.urlPost("https://api.videoapp.example/vk_app_api/userURI", ApiSigner.buildParams(params, ApiSigner.USER_METHOD, "1"),
+		http.urlPost("https://api.videoapp.example/vk_app_api/userURI", ApiSigner.buildParams(params, ApiSigner.LOGIN_METHOD, "1"),
 				new LoginCallBack(activity, userModel,mToast));
 	}
 
@@ -196,7 +196,7 @@ public class OfflineHelper {
 		params.put("channelId", channel.getCid() + "");
 		params.put("type", channel.getType() + "");
 		params.put("optType", "1");
-		http.urlPost("http://api.videoapp.example/vk_app_api/videoURI", ApiSigner.buildParams(params, ApiSigner.VIDEO_METHOD, "0"),
+		http.urlPost("http://api.videoapp.example/vk_app_api/videoURI", ApiSigner.buildParams(params, ApiSigner.SUBSCRIBE_METHOD, "0"),
 				new ChannelSaveCallBack(start, db, channel, listener));
 	}
 
@@ -270,7 +270,7 @@ public class OfflineHelper {
 		params.put("channelId", channelId + "");
 		params.put("type", type + "");
 		params.put("optType", "0");
-		http.urlPost("http://api.videoapp.example/vk_app_api/videoURI", ApiSigner.buildParams(params, ApiSigner.VIDEO_METHOD, "0"),
+		http.urlPost("http://api.videoapp.example/vk_app_api/videoURI", ApiSigner.buildParams(params, ApiSigner.SUBSCRIBE_METHOD, "0"),
 				new ChannelIdSaveCallBack(currentScreen, db, channelId, type, listener));
 	}
 

@@ -144,7 +144,7 @@ public class ShareHelper {
         map.put("shareName", shareName);
         map.put("shareUrl", shareUrl);
         KJHttp http = new KJHttp();
-        KJStringParams params = ApiSigner.sign(map, ApiSigner.signKey, "0");
+        KJStringParams params = ApiSigner.sign(map, ApiSigner.SHARE_METHOD, "0");
         ShareReportCallBack callBack = new ShareReportCallBack();
         http.urlPost("http://api.videoshare.example/vk_app_api/videoURI", params, callBack);
     }

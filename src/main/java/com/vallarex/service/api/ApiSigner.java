@@ -19,8 +19,8 @@ public class ApiSigner {
 	public static final String SIGN_IN = "vk.app.user.signIn";
 	public static final String USER_GOLD = "vk.app.user.gold";
 	public static final String UPDATE_USERNAME = "vk.app.user.updateName";
-	public static final String USER_METHOD = "vk.app.user.login";
-	public static final String VIDEO_METHOD = "vk.app.channel.subscribe";
+	public static final String LOGIN_METHOD = "vk.app.user.login";
+	public static final String SUBSCRIBE_METHOD = "vk.app.channel.subscribe";
 	public static final String API_VIDEO_FLOW = "vk.app.video.flow";
 	public static final String RANKING_METHOD = "vk.app.ranking";
 	public static final String API_RANKING = RANKING_METHOD;
@@ -33,7 +33,7 @@ public class ApiSigner {
 	public static final String channelInfoMethod = "vk.app.channel.info";
 	public static final String advertMethod = "vk.app.advert";
 	public static final String categoryApi = "vk.app.category.channelList";
-	public static final String signKey = "vk.app.share";
+	public static final String SHARE_METHOD = "vk.app.share";
 
 	/**
 	 * 签名参数
