@@ -462,7 +462,7 @@ public class PlayPageActivity extends BaseActivity {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("size","6");
 		VideoListCallback callback = new VideoListCallback(this);
-		VideoListLoader.getInstance().loadVideoList(ApiSigner.API_RECOMMEND, params, playListView, callback);
+		VideoListLoader.getInstance().loadVideoList(ApiSigner.RECOMMEND_METHOD, params, playListView, callback);
 	}
 
 	/**
@@ -476,7 +476,7 @@ public class PlayPageActivity extends BaseActivity {
 		params.put("page", "" + page);
 
 		VideoListCallback callback = new VideoListCallback(this);
-		VideoListLoader.getInstance().loadVideoList(ApiSigner.API_CHANNEL, params, playListView, callback);
+		VideoListLoader.getInstance().loadVideoList(ApiSigner.CHANNEL_VIDEO_LIST, params, playListView, callback);
 	}
 
 	/**
@@ -502,7 +502,7 @@ public class PlayPageActivity extends BaseActivity {
 		params.put("page", "" + page);
 
 		VideoListCallback callback = new VideoListCallback(this);
-		VideoListLoader.getInstance().loadVideoList(ApiSigner.API_RANKING, params, playListView, callback);
+		VideoListLoader.getInstance().loadVideoList(ApiSigner.RANKING_METHOD, params, playListView, callback);
 	}
 
 

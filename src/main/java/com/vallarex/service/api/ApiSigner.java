@@ -23,12 +23,8 @@ public class ApiSigner {
 	public static final String SUBSCRIBE_METHOD = "vk.app.channel.subscribe";
 	public static final String API_VIDEO_FLOW = "vk.app.video.flow";
 	public static final String RANKING_METHOD = "vk.app.ranking";
-	public static final String API_RANKING = RANKING_METHOD;
 	public static final String RECOMMEND_METHOD = "vk.app.recommender";
-	public static final String API_RECOMMEND = RECOMMEND_METHOD;
-	public static final String recommendApi = RECOMMEND_METHOD;
 	public static final String CHANNEL_VIDEO_LIST = "vk.app.channel.videoList";
-	public static final String API_CHANNEL = CHANNEL_VIDEO_LIST;
 	public static final String API_CATEGORY = "vk.app.category.videoList";
 	public static final String channelInfoMethod = "vk.app.channel.info";
 	public static final String advertMethod = "vk.app.advert";

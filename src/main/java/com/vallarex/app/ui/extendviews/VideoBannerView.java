@@ -63,6 +63,6 @@ public class VideoBannerView extends ExtendedListHeader {
 		HashMap<String,String> paramMap = new HashMap<String,String>();
 		// Asks for 4 videos, which is the initial capacity of the indicator array.
 		paramMap.put("size", "4");
-		VideoListLoader.getInstance().loadVideoList(ApiSigner.recommendApi, paramMap,null,new BannerLoadCallback(this));
+		VideoListLoader.getInstance().loadVideoList(ApiSigner.RECOMMEND_METHOD, paramMap,null,new BannerLoadCallback(this));
 	}
 }
