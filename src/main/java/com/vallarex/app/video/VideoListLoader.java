@@ -19,12 +19,12 @@ public class VideoListLoader {
        return instance;
     }
 
-    public void loadVideoList(String url,
+    public void loadVideoList(String method,
                               Map<String,String>  params,
                               CustomListView listView,
                               VideoListListener listener){
         KJHttp http = new KJHttp();
-        http.urlPost("http://api.videoapp.example/vk_app_api/videoURI", ApiSigner.buildParams(params, url, "1") ,
+        http.urlPost("http://api.videoapp.example/vk_app_api/videoURI", ApiSigner.buildParams(params, method, "1") ,
                 new VideoListCallback(this, listView, listener));
     }
 }
