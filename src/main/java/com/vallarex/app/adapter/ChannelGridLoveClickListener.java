@@ -41,9 +41,9 @@ class ChannelGridLoveClickListener implements View.OnClickListener {
         this.adapter.db = KJDB.create(context);
         if("喜欢".equals(this.label.getText())) {
             // Unlike the unlike path, the icon does not change until a callback changes it.
-            OfflineHelper.fetchChannelVideos(this.adapter.db, this.channel, 1, new FavoriteCallback(this));
+            OfflineHelper.subscribeChannel(this.adapter.db, this.channel, 1, new FavoriteCallback(this));
         } else {
-            OfflineHelper.fetchVideosById(this.adapter.db, this.channel.getCid(), this.channel.getType(), 1, new UnfavoriteCallback(this));
+            OfflineHelper.unsubscribeChannel(this.adapter.db, this.channel.getCid(), this.channel.getType(), 1, new UnfavoriteCallback(this));
             // Optimistic switch to not liked, before the server answers.
             this.adapter.showUnloved(this.context, this.loveIcon, this.label);
         }

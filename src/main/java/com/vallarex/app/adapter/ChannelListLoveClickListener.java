@@ -36,12 +36,12 @@ class ChannelListLoveClickListener implements View.OnClickListener {
         // it.
         this.adapter.db = KJDB.create(context);
         if("喜欢".equals(this.label.getText())) {
-            OfflineHelper.fetchChannelVideos(this.adapter.db, this.channel, 1, new ChannelListLoveCallback(this));
+            OfflineHelper.subscribeChannel(this.adapter.db, this.channel, 1, new ChannelListLoveCallback(this));
             // Optimistic flip; the callback reverts it if the request fails.
             this.adapter.showLovedState(this.context, this.loveIcon, this.label);
         } else {
             // Unlike has no last-channel guard here, unlike LoveClickListener.
-            OfflineHelper.fetchVideosById(this.adapter.db, this.channel.getCid(), this.channel.getType(), 1, new ChannelListUnloveCallback(this));
+            OfflineHelper.unsubscribeChannel(this.adapter.db, this.channel.getCid(), this.channel.getType(), 1, new ChannelListUnloveCallback(this));
             this.adapter.showUnloved(this.context, this.loveIcon, this.label);
         }
 

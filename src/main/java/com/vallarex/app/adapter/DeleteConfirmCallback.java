@@ -22,7 +22,7 @@ class DeleteConfirmCallback implements ConfirmListener {
       // 初始化数据库
 	parent.adapter.db = KJDB.create(parent.context);
       // 同时取消用户该频道的收藏
-      OfflineHelper.fetchVideosById(parent.adapter.db, parent.adapter.subscribes.get(parent.position).getBussinessId(),
+      OfflineHelper.unsubscribeChannel(parent.adapter.db, parent.adapter.subscribes.get(parent.position).getBussinessId(),
     		  parent.adapter.subscribes.get(parent.position).getType(),
               1, new DeleteResultCallback(this));
   }

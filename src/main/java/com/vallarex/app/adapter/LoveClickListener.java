@@ -32,7 +32,7 @@ class LoveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The label text is the state: "喜欢" means not yet liked.
         if("喜欢".equals(this.loveText.getText())) {
-            OfflineHelper.fetchChannelVideos(this.adapter.db, this.channel, 1, new LoveCallback(this));
+            OfflineHelper.subscribeChannel(this.adapter.db, this.channel, 1, new LoveCallback(this));
             // The icon flips before the server answers; the callback reverts it on failure.
             this.adapter.showLoved(this.adapter.context, this.loveIcon, this.loveText);
         } else {
@@ -43,7 +43,7 @@ class LoveClickListener implements View.OnClickListener {
                 return;
             }
 
-            OfflineHelper.fetchVideosById(this.adapter.db, this.channel.getCid(), this.channel.getType(), 1, new UnloveCallback(this));
+            OfflineHelper.unsubscribeChannel(this.adapter.db, this.channel.getCid(), this.channel.getType(), 1, new UnloveCallback(this));
             this.adapter.showUnloved(this.adapter.context, this.loveIcon, this.loveText);
         }
 

@@ -190,14 +190,14 @@ public class OfflineHelper {
 		return true;
 	}
 
-	public static void fetchChannelVideos(KJDB db, Channel channel, int start,FavoriteListener listener) {
+	public static void subscribeChannel(KJDB db, Channel channel, int retryCount,FavoriteListener listener) {
 		KJHttp http = new KJHttp();
 		HashMap<String, String> params = new HashMap<>();
 		params.put("channelId", channel.getCid() + "");
 		params.put("type", channel.getType() + "");
 		params.put("optType", "1");
 		http.urlPost("http://api.videoapp.example/vk_app_api/videoURI", ApiSigner.buildParams(params, ApiSigner.SUBSCRIBE_METHOD, "0"),
-				new ChannelSaveCallBack(start, db, channel, listener));
+				new SubscribeCallBack(retryCount, db, channel, listener));
 	}
 
 	public static void showProgress(ProgressBar progressBar) {
@@ -263,7 +263,7 @@ public class OfflineHelper {
 
 	}
 
-	public static void fetchVideosById(KJDB db, Integer channelId, Integer type, int currentScreen, FavoriteListener listener) {
+	public static void unsubscribeChannel(KJDB db, Integer channelId, Integer type, int retryCount, FavoriteListener listener) {
 
 		KJHttp http = new KJHttp();
 		HashMap<String, String> params = new HashMap<>();
@@ -271,7 +271,7 @@ public class OfflineHelper {
 		params.put("type", type + "");
 		params.put("optType", "0");
 		http.urlPost("http://api.videoapp.example/vk_app_api/videoURI", ApiSigner.buildParams(params, ApiSigner.SUBSCRIBE_METHOD, "0"),
-				new ChannelIdSaveCallBack(currentScreen, db, channelId, type, listener));
+				new UnsubscribeCallBack(retryCount, db, channelId, type, listener));
 	}
 
 

@@ -21,14 +21,14 @@ class LoveClickListener implements View.OnClickListener
 	{
 		if (owner.subscribed)
 		{
-			OfflineHelper.fetchVideosById(owner.db,
+			OfflineHelper.unsubscribeChannel(owner.db,
 					owner.channel.getCid(), owner.channel.getType(), 1,
 					new LoveAddCallback(this));
 			owner.loveImage.setImageResource(R.drawable.channel_love);
 			owner.subscribed = false;
 		} else
 		{
-			OfflineHelper.fetchChannelVideos(owner.db, owner.channel,
+			OfflineHelper.subscribeChannel(owner.db, owner.channel,
 					1, new LoveRemoveCallback(this));
 			owner.loveImage.setImageResource(R.drawable.channel_unlove);
 			owner.subscribed = true;

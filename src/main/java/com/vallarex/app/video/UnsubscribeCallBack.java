@@ -2,25 +2,26 @@ package com.vallarex.app.video;
 
 import com.vallarex.app.framework.bean.ResultModel;
 import com.vallarex.app.framework.http.ResultParser;
-import com.vallarex.service.store.model.Channel;
 
 import org.kymjs.aframe.database.KJDB;
 import org.kymjs.aframe.http.StringCallBack;
 
 /**
- * Handles the reply to a channel save. A failed or non-"ok" reply re-sends the request with
- * retryCount + 1, so there are at most three attempts when retryCount starts at 0.
+ * Same retry scheme as SubscribeCallBack, but keyed by channelId and type. Each retry passes
+ * retryCount + 1, giving at most three attempts from 0.
  */
-final class ChannelSaveCallBack extends StringCallBack {
+final class UnsubscribeCallBack extends StringCallBack {
     final int retryCount;
     final KJDB database;
-    final Channel channel;
+    final Integer channelId;
+    final Integer type;
     final FavoriteListener callback;
 
-    ChannelSaveCallBack(int retryCount, KJDB database, Channel channel, FavoriteListener callback) {
+    UnsubscribeCallBack(int retryCount, KJDB database, Integer channelId, Integer type, FavoriteListener callback) {
         this.retryCount = retryCount;
         this.database = database;
-        this.channel = channel;
+        this.channelId = channelId;
+        this.type = type;
         this.callback = callback;
     }
 
@@ -28,7 +29,7 @@ final class ChannelSaveCallBack extends StringCallBack {
     public void onFailure(Throwable error, int errorNo, String errorMessage) {
         // retry until the third attempt before reporting failure
         if (this.retryCount < 2) {
-            OfflineHelper.fetchChannelVideos(this.database, this.channel, this.retryCount + 1, this.callback);
+            OfflineHelper.unsubscribeChannel(this.database, this.channelId, this.type, this.retryCount + 1, this.callback);
         } else {
             this.callback.onResult(false);
         }
@@ -45,15 +46,15 @@ final class ChannelSaveCallBack extends StringCallBack {
             }
         }
 
-        // A confirmed "ok" is never retried. A non-200 reply, an unparseable reply or a non-"ok"
-        // body with retryCount 0 or 1 goes back through fetchChannelVideos.
+        // Only a failed outcome is retried. Success, or the third failure, ends the chain and
+        // reaches the listener exactly once.
         if (this.retryCount < 2 && !result) {
-            OfflineHelper.fetchChannelVideos(this.database, this.channel, this.retryCount + 1, this.callback);
+            OfflineHelper.unsubscribeChannel(this.database, this.channelId, this.type, this.retryCount + 1, this.callback);
         } else {
             if (result) {
-                // The local subscription is written only after the server answered "ok", and
-                // before the listener hears the result.
-                OfflineHelper.saveSubscription(this.database, this.channel, 1);
+                // The subscription row for channelId and type is updated only on a confirmed "ok"
+                // reply, before the listener is called.
+                OfflineHelper.updateSubscription(this.database, this.channelId, this.type, 1);
             }
             this.callback.onResult(result);
         }

@@ -2,26 +2,25 @@ package com.vallarex.app.video;
 
 import com.vallarex.app.framework.bean.ResultModel;
 import com.vallarex.app.framework.http.ResultParser;
+import com.vallarex.service.store.model.Channel;
 
 import org.kymjs.aframe.database.KJDB;
 import org.kymjs.aframe.http.StringCallBack;
 
 /**
- * Same retry scheme as ChannelSaveCallBack, but keyed by channelId and type. Each retry passes
- * retryCount + 1, giving at most three attempts from 0.
+ * Handles the reply to a channel subscribe. A failed or non-"ok" reply re-sends the request with
+ * retryCount + 1, so there are at most three attempts when retryCount starts at 0.
  */
-final class ChannelIdSaveCallBack extends StringCallBack {
+final class SubscribeCallBack extends StringCallBack {
     final int retryCount;
     final KJDB database;
-    final Integer channelId;
-    final Integer type;
+    final Channel channel;
     final FavoriteListener callback;
 
-    ChannelIdSaveCallBack(int retryCount, KJDB database, Integer channelId, Integer type, FavoriteListener callback) {
+    SubscribeCallBack(int retryCount, KJDB database, Channel channel, FavoriteListener callback) {
         this.retryCount = retryCount;
         this.database = database;
-        this.channelId = channelId;
-        this.type = type;
+        this.channel = channel;
         this.callback = callback;
     }
 
@@ -29,7 +28,7 @@ final class ChannelIdSaveCallBack extends StringCallBack {
     public void onFailure(Throwable error, int errorNo, String errorMessage) {
         // retry until the third attempt before reporting failure
         if (this.retryCount < 2) {
-            OfflineHelper.fetchVideosById(this.database, this.channelId, this.type, this.retryCount + 1, this.callback);
+            OfflineHelper.subscribeChannel(this.database, this.channel, this.retryCount + 1, this.callback);
         } else {
             this.callback.onResult(false);
         }
@@ -46,15 +45,15 @@ final class ChannelIdSaveCallBack extends StringCallBack {
             }
         }
 
-        // Only a failed outcome is retried. Success, or the third failure, ends the chain and
-        // reaches the listener exactly once.
+        // A confirmed "ok" is never retried. A non-200 reply, an unparseable reply or a non-"ok"
+        // body with retryCount 0 or 1 goes back through subscribeChannel.
         if (this.retryCount < 2 && !result) {
-            OfflineHelper.fetchVideosById(this.database, this.channelId, this.type, this.retryCount + 1, this.callback);
+            OfflineHelper.subscribeChannel(this.database, this.channel, this.retryCount + 1, this.callback);
         } else {
             if (result) {
-                // The subscription row for channelId and type is updated only on a confirmed "ok"
-                // reply, before the listener is called.
-                OfflineHelper.updateSubscription(this.database, this.channelId, this.type, 1);
+                // The local subscription is written only after the server answered "ok", and
+                // before the listener hears the result.
+                OfflineHelper.saveSubscription(this.database, this.channel, 1);
             }
             this.callback.onResult(result);
         }
