@@ -39,9 +39,9 @@ public class OfflineHelper {
 	public static void loginWithThirdParty(final Activity activity,Map<String, Object> user,final Integer userSource,final Toast mToast){
 		User userModel = null;
 		if(userSource==4){
-			userModel = buildUserSource4(user);
+			userModel = buildSinaUser(user);
 		}else if(userSource==3){
-			userModel = buildUserSource3(user);
+			userModel = buildQqUser(user);
 		}
 		if(userModel==null)
 			return;
@@ -72,7 +72,7 @@ public class OfflineHelper {
 		return false;
 	}
 
-	private static User buildUserSource4(Map<String, Object> user) {
+	private static User buildSinaUser(Map<String, Object> user) {
 		User userModel = new User();
 		userModel.setAccessToken((String) user.get("access_token"));
 		userModel.setScreenName((String) user.get("screen_name"));
@@ -206,7 +206,7 @@ public class OfflineHelper {
 
 	}
 
-	private static User buildUserSource3(Map<String, Object> user) {
+	private static User buildQqUser(Map<String, Object> user) {
 		User userModel = new User();
 		userModel.setAccessToken((String) user.get("access_token"));
 		userModel.setScreenName((String) user.get("screen_name"));
