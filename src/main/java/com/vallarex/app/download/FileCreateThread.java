@@ -44,7 +44,7 @@ public class FileCreateThread extends Thread{
         // tempCreateData is static and shared by every instance.
         if(!tempCreateData.containsKey(""+offline.getItemId())){
             DownloadInfo downloadInfo_temp = new DownloadInfo();
-            downloadInfo_temp.setState(-1);
+            downloadInfo_temp.setState(DownloadInfo.STATE_INIT);
             downloadInfo_temp.setOffline(offline);
             downloadInfo_temp.setSavePath(FileUtils.getDownloadPath()+offline.getItemId()+"/");
             download_temp_infos.add(downloadInfo_temp);
@@ -71,7 +71,7 @@ public class FileCreateThread extends Thread{
 
     private boolean init(DownloadInfo downloadInfo) {
         if (!hasEnoughSpace()) {
-            downloadInfo.setExceptionId(3);
+            downloadInfo.setExceptionId(DownloadInfo.EXCEPTION_NO_SPACE);
             return false;
         }
         // Resets the counters before the info file is written, so that the file holds no sizes
@@ -118,7 +118,7 @@ public class FileCreateThread extends Thread{
             boolean canDownload = init(downloadInfo);
             Log.d(TAG,String.valueOf(canDownload));
             if (canDownload){
-                downloadInfo.setState(5);
+                downloadInfo.setState(DownloadInfo.STATE_WAITING);
                 download.addDownloadingInfo(downloadInfo);
                 successCount++;
             }

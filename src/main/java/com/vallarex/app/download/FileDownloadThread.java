@@ -101,7 +101,7 @@ public final class FileDownloadThread extends Thread {
     	LogUtils.logInfo(TAG, "file=0=="+info.segId);
     	if(file==null){
     		cancel = true;
-            info.setState(2);
+            info.setState(DownloadInfo.STATE_EXCEPTION);
             return false;
     	}
     	LogUtils.logInfo(TAG, "file="+file.getName());
@@ -109,7 +109,7 @@ public final class FileDownloadThread extends Thread {
     	InputStream inStream = getInputStreamFromURL((String) info.getSegsUrl().get(info.segId-1));
     	if(inStream==null){
     		cancel = true;
-            info.setState(2);
+            info.setState(DownloadInfo.STATE_EXCEPTION);
     		return false;
     	}
     	// endPosition is the segment's end: the bytes already saved plus the Content-Length of the
@@ -139,8 +139,8 @@ public final class FileDownloadThread extends Thread {
 				LogUtils.logInfo(TAG, "file=1");
 				// The cancel flag and state 0 are checked both before and after the blocking read,
 				// so a stop during the read is seen before the bytes are written.
-				while (!cancel&&curPostion<endPosition&&info.getState()==0
-						&&(length = bis.read(used, 0, BUFFER_SIZE)) != -1&&!cancel&&info.getState()==0) {
+				while (!cancel&&curPostion<endPosition&&info.getState()==DownloadInfo.STATE_DOWNLOADING
+						&&(length = bis.read(used, 0, BUFFER_SIZE)) != -1&&!cancel&&info.getState()==DownloadInfo.STATE_DOWNLOADING) {
 					 	//写到已下载的文件中
 						bos.write(used, 0, (int) Math.min(length, endPosition-curPostion));	
 						curPostion=curPostion+length;					
@@ -321,7 +321,7 @@ public final class FileDownloadThread extends Thread {
 		//初始化目录
         DownloadUtils.createDirs(videoFile);
         if(!DownloadUtils.makeDownloadInfoFile(info)){
-        	info.setExceptionId(8);
+        	info.setExceptionId(DownloadInfo.EXCEPTION_WRITE_ERROR);
 			return ;
         }
         if (cancel) {
@@ -330,13 +330,13 @@ public final class FileDownloadThread extends Thread {
         LogUtils.logInfo(TAG, "run== 1");
         // 判断本地空间是否满足下载要求
         if (!hasEnoughSpace(info.size - info.downloadedSize)) {
-        	info.setExceptionId(3);
-            info.setState(5);
+        	info.setExceptionId(DownloadInfo.EXCEPTION_NO_SPACE);
+            info.setState(DownloadInfo.STATE_WAITING);
             return;
         }
         LogUtils.logInfo(TAG, "run== 2");
         //设置下载状态为正在下载
-		info.setState(0);
+		info.setState(DownloadInfo.STATE_DOWNLOADING);
 		LogUtils.logInfo(TAG, "down load ~~ step 5 : "+info.getOffline().getHtml());
 		List<String> videoUrls = VkParser.getInstance().getVideoParser(info.getOffline().getHtml() , 1,VallarexApp.getVideoSuffix(info.getOffline().getSeconds()));
 		if(videoUrls==null||videoUrls.size()<=0){
@@ -361,7 +361,7 @@ public final class FileDownloadThread extends Thread {
 			 	info.segsSize = new long[videoUrls.size()];
 			 }
 			 // States 1 and 4 end the loop, and a failed segment breaks out of it.
-			 while (!cancel && info.segId<=info.segCount&& info.getState()!=1&&info.getState()!=4) {
+			 while (!cancel && info.segId<=info.segCount&& info.getState()!=DownloadInfo.STATE_FINISH&&info.getState()!=DownloadInfo.STATE_CANCEL) {
 			 	LogUtils.logInfo(TAG, "run==4==");
 				if(!downloadSegment(info))  break;
 				LogUtils.logInfo(TAG, "run==5=="+info.segId+"==="+info.segCount);
@@ -372,7 +372,7 @@ public final class FileDownloadThread extends Thread {
                     if (info.segsComplete[info.segId - 1]) {
                         cancel = true;
                         download.getDownloadingData().remove(info.taskId);
-                        info.setState(1);
+                        info.setState(DownloadInfo.STATE_FINISH);
 						break;
                     }
                 }else{

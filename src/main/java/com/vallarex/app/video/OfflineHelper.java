@@ -56,7 +56,7 @@ public class OfflineHelper {
 
 	public static void markSaved(Context context, DownloadInfo info) {
 		ToastUtil.getInstance(context).showBottom("已保存");
-		info.setState(6);
+		info.setState(DownloadInfo.STATE_SAVE);
 	}
 
 
@@ -65,7 +65,7 @@ public class OfflineHelper {
 		for (DownloadInfo d : downloadList) {
 			if (!d.getOffline().getItemId().equals(itemId))
 				continue;
-			if (d.state == 6 || d.state == 1)
+			if (d.state == DownloadInfo.STATE_SAVE || d.state == DownloadInfo.STATE_FINISH)
 				return true;
 			break;
 		}
@@ -101,16 +101,16 @@ public class OfflineHelper {
 		TextView memo = (TextView) listView.findViewWithTag("memo" + info.getOffline().getItemId());
 		ProgressBar progressBar = (ProgressBar) listView.findViewWithTag("progressBar" + info.getOffline().getItemId());
 		if(memo!=null){
-			if(info.getState()==5){
+			if(info.getState()==DownloadInfo.STATE_WAITING){
 				memo.setText("等待");
-			}else if(info.getState()==0){
+			}else if(info.getState()==DownloadInfo.STATE_DOWNLOADING){
 				OfflineHelper.showProgress(progressBar);
 				memo.setText(info.getProgress()+"%");
-			}else if(info.getState()==1){
+			}else if(info.getState()==DownloadInfo.STATE_FINISH){
 				long cacheDays = CacheTimeUtils.getCacheTimeMillis(context);
 				OfflineHelper.hideProgress(progressBar);
 				memo.setText(TimeUtils.formatDaysLeft(info.getOffline().getOfflineTime(), cacheDays) + "删除请点击保存");
-			}else if(info.getState()==6){
+			}else if(info.getState()==DownloadInfo.STATE_SAVE){
 				ImageView imageView = (ImageView) listView.findViewWithTag("offlienImag" + info.getOffline().getItemId());
 				TextView title = (TextView) listView.findViewWithTag("title" + info.getOffline().getItemId());
 				OfflineHelper.hideProgress(progressBar);
@@ -181,8 +181,8 @@ public class OfflineHelper {
 		List<DownloadInfo> downloadList = DownloadManager.getInstance().getDownloadedList();
 		for (DownloadInfo d : downloadList) {
 			if (d.getOffline().getItemId().equals(itemId)) {
-				if (d.state == 0 || d.state == 5
-						||d.state == 6 || d.state == 1)
+				if (d.state == DownloadInfo.STATE_DOWNLOADING || d.state == DownloadInfo.STATE_WAITING
+						||d.state == DownloadInfo.STATE_SAVE || d.state == DownloadInfo.STATE_FINISH)
 					return false;
 				break;
 			}
