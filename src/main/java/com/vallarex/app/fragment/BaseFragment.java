@@ -47,7 +47,7 @@ public class BaseFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        ActivityTracker.runDefaultTask(activity);
+        ActivityTracker.pauseTracking(activity);
     }
     @Override
     public void onResume() {

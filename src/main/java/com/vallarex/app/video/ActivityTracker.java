@@ -31,7 +31,7 @@ public class ActivityTracker {
         (new ResumeTask(context)).execute(new Object[0]);
     }
 
-    public static void runDefaultTask(Context context) {
+    public static void pauseTracking(Context context) {
         (new PauseAnalyticsTask(context)).execute(new Object[0]);
     }
 }
