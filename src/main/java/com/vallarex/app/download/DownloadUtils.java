@@ -48,7 +48,7 @@ public class DownloadUtils {
     /**
      * 下载一个文件保存到path，失败时删除不完整的文件
      */
-    public static boolean FileDownloader(String url, String path) {
+    public static boolean downloadFile(String url, String path) {
         File file = new File(path);
         HttpURLConnection conn = null;
         try {

@@ -87,14 +87,14 @@ public class FileCreateThread extends Thread{
             // URL is unique.
             String sourceUrl = downloadInfo.getOffline().getHpic() + "?u=" + DeviceInfo.getGuid() + "&time=" + (new Date().getTime());
             Log.d("test", sourceUrl+"==="+photoPath);
-            DownloadUtils.FileDownloader(sourceUrl, photoPath);
+            DownloadUtils.downloadFile(sourceUrl, photoPath);
             // From here on, the offline record points to the local file instead of the remote
             // picture address.
             downloadInfo.getOffline().setBpic(photoPath);
             downloadInfo.getOffline().setHpic(photoPath);
             String photoPath_c1 = downloadInfo.savePath + "c1.jpg";
             String sourceUrl_c1 = downloadInfo.getOffline().getChannelImage() + "?u=" + DeviceInfo.getGuid() + "&time=" + (new Date().getTime());
-            DownloadUtils.FileDownloader(sourceUrl_c1,photoPath_c1);
+            DownloadUtils.downloadFile(sourceUrl_c1,photoPath_c1);
             downloadInfo.getOffline().setChannelImage(photoPath_c1);
             downloadInfo.downloadListener = new DownloadListenerImpl(VallarexApp.context,downloadInfo);
             return true;

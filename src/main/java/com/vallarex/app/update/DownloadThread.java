@@ -25,7 +25,7 @@ class DownloadThread extends Thread {
 
 	@Override
 	public void run() {
-		if (DownloadUtils.FileDownloader(version.getUrl(), FileUtils.getVersionPath() + "app.apk")) {
+		if (DownloadUtils.downloadFile(version.getUrl(), FileUtils.getVersionPath() + "app.apk")) {
 			version.setState(2);
 			FileUtils.writeFile(FileUtils.getVersionPath() + "version", JsonUtils.toJson(version));
 			manager.setCurrentVersion(version);
