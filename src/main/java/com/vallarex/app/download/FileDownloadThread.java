@@ -338,7 +338,7 @@ public final class FileDownloadThread extends Thread {
         //设置下载状态为正在下载
 		info.setState(DownloadInfo.STATE_DOWNLOADING);
 		LogUtils.logInfo(TAG, "down load ~~ step 5 : "+info.getOffline().getHtml());
-		List<String> videoUrls = VkParser.getInstance().getVideoParser(info.getOffline().getHtml() , 1,VallarexApp.getVideoSuffix(info.getOffline().getSeconds()));
+		List<String> videoUrls = VkParser.getInstance().getVideoUrls(info.getOffline().getHtml() , 1,VallarexApp.getVideoSuffix(info.getOffline().getSeconds()));
 		if(videoUrls==null||videoUrls.size()<=0){
 			cancel = true;
 			return;

@@ -32,7 +32,7 @@ public class VkParser {
 	 * @param mode 0 播放, 1 下载; both take the same segment URLs
 	 * @param suffix 视频扩展名
 	 */
-	public List<String> getVideoParser(String pageUrl, int mode, String suffix) {
+	public List<String> getVideoUrls(String pageUrl, int mode, String suffix) {
 		try {
 			URL page = new URL(pageUrl);
 			HttpURLConnection conn = (HttpURLConnection) page.openConnection();

@@ -33,7 +33,7 @@ class VideoUrlTask extends AsyncTask<Integer, Void, String> {
         String reqUrl           = playFragment.currentVideo.getHtml();
         VkParser vkParser       = VkParser.getInstance();
         // A null or empty list counts as a failed lookup and takes the retry path below.
-        ArrayList<String> urls  = (ArrayList<String>) vkParser.getVideoParser(reqUrl, 0, VallarexApp.getVideoSuffix(playFragment.currentVideo.getSeconds()));
+        ArrayList<String> urls  = (ArrayList<String>) vkParser.getVideoUrls(reqUrl, 0, VallarexApp.getVideoSuffix(playFragment.currentVideo.getSeconds()));
         Message message;
 
         if (urls != null && urls.size()>0) {
