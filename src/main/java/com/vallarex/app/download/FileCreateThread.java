@@ -20,7 +20,7 @@ public class FileCreateThread extends Thread{
 
     private static final String TAG = "Download_CreateRunnable";
 
-    private ArrayList<DownloadInfo> download_temp_infos;
+    private ArrayList<DownloadInfo> tempInfos;
     //下载成功的个数
     private int successCount      = 0;
     //下载失败的个数
@@ -28,7 +28,7 @@ public class FileCreateThread extends Thread{
     /**
      * Only true once run() finds that failCount equals the number of queued items.
      */
-    private boolean allFailCount   = false;
+    private boolean allFailed      = false;
     private static boolean isRunning 			= false;
 
     public static Map<String,String> tempCreateData;
@@ -36,18 +36,18 @@ public class FileCreateThread extends Thread{
     DownloadServiceManager download = DownloadServiceManager.getInstance();
     public FileCreateThread(Offline offline) {
         isRunning = true;
-        if(download_temp_infos == null)
-            download_temp_infos = new ArrayList<>();
+        if(tempInfos == null)
+            tempInfos = new ArrayList<>();
         if(tempCreateData == null)
             tempCreateData = new HashMap<>();
         // Skips an item whose id is already queued here or in another live thread, since
         // tempCreateData is static and shared by every instance.
         if(!tempCreateData.containsKey(""+offline.getItemId())){
-            DownloadInfo downloadInfo_temp = new DownloadInfo();
-            downloadInfo_temp.setState(DownloadInfo.STATE_INIT);
-            downloadInfo_temp.setOffline(offline);
-            downloadInfo_temp.setSavePath(FileUtils.getDownloadPath()+offline.getItemId()+"/");
-            download_temp_infos.add(downloadInfo_temp);
+            DownloadInfo tempInfo = new DownloadInfo();
+            tempInfo.setState(DownloadInfo.STATE_INIT);
+            tempInfo.setOffline(offline);
+            tempInfo.setSavePath(FileUtils.getDownloadPath()+offline.getItemId()+"/");
+            tempInfos.add(tempInfo);
             tempCreateData.put(""+offline.getItemId(),"");
         }
     }
@@ -61,7 +61,7 @@ public class FileCreateThread extends Thread{
     }
 
     private void over() {
-        download_temp_infos.clear();
+        tempInfos.clear();
         isRunning = false;
     }
 
@@ -92,10 +92,10 @@ public class FileCreateThread extends Thread{
             // picture address.
             downloadInfo.getOffline().setBpic(photoPath);
             downloadInfo.getOffline().setHpic(photoPath);
-            String photoPath_c1 = downloadInfo.savePath + "c1.jpg";
-            String sourceUrl_c1 = downloadInfo.getOffline().getChannelImage() + "?u=" + DeviceInfo.getGuid() + "&time=" + (new Date().getTime());
-            DownloadUtils.downloadFile(sourceUrl_c1,photoPath_c1);
-            downloadInfo.getOffline().setChannelImage(photoPath_c1);
+            String channelPhotoPath = downloadInfo.savePath + "c1.jpg";
+            String channelSourceUrl = downloadInfo.getOffline().getChannelImage() + "?u=" + DeviceInfo.getGuid() + "&time=" + (new Date().getTime());
+            DownloadUtils.downloadFile(channelSourceUrl,channelPhotoPath);
+            downloadInfo.getOffline().setChannelImage(channelPhotoPath);
             downloadInfo.downloadListener = new DownloadListenerImpl(VallarexApp.context,downloadInfo);
             return true;
         }else{
@@ -109,7 +109,7 @@ public class FileCreateThread extends Thread{
     @Override
     public void run() {
         // A failed init() leaves the item in state -1 and keeps it out of the download manager.
-        for(DownloadInfo downloadInfo:download_temp_infos){
+        for(DownloadInfo downloadInfo:tempInfos){
             long currentTime = System.currentTimeMillis();
             downloadInfo.getOffline().setOfflineTime(currentTime);
             // Keeps the millisecond timestamp from its sixth digit on, so two items started in the
@@ -125,28 +125,28 @@ public class FileCreateThread extends Thread{
         }
 
         // Frees the ids of all items, failed ones included, so the same item can be queued again.
-        for(DownloadInfo downloadInfo:download_temp_infos){
+        for(DownloadInfo downloadInfo:tempInfos){
             tempCreateData.remove(""+downloadInfo.getOffline().getItemId());
         }
         // failCount is never raised, so this is true only when no item was queued, for example a
         // duplicate id in the constructor.
-        allFailCount = (download_temp_infos.size() == failCount);
+        allFailed = (tempInfos.size() == failCount);
         showTips();
         over();
-        LogUtils.logInfo(TAG, "allFailCount=" + allFailCount);
+        LogUtils.logInfo(TAG, "allFailCount=" + allFailed);
 
         // The new task is started after a one second delay on its own handler thread, so that
         // run() can return first.
-        if(!allFailCount){
-            HandlerThread thread2 = new HandlerThread("handler_thread2");
-            thread2.start();
-            Handler handler2 = new Handler(thread2.getLooper()) {
+        if(!allFailed){
+            HandlerThread startThread = new HandlerThread("handler_thread2");
+            startThread.start();
+            Handler startHandler = new Handler(startThread.getLooper()) {
                 @Override
                 public void handleMessage(Message msg) {
                     download.startNewTask();
                 }
             };
-            handler2.sendEmptyMessageDelayed(0, 1000);
+            startHandler.sendEmptyMessageDelayed(0, 1000);
         }
         super.run();
     }

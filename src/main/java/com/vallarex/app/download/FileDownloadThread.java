@@ -32,7 +32,7 @@ public final class FileDownloadThread extends Thread {
     private volatile boolean cancel = false;                        //停止服务标志
     private volatile boolean pause = false;                         //暂停服务标志
     private String videoFile = "";                                  //保存文件的路径
-    private long vlength = 0;
+    private long contentLength = 0;
 
     private DownloadServiceManager download = null;                     //下载管理类
 
@@ -56,18 +56,18 @@ public final class FileDownloadThread extends Thread {
     	 File file = new File(videoFile+info.segId);
          //更新已下载的大小值
          if(file.exists()&&file.isFile()){
-         	long size2 = file.length();
-	         if(info.segDownloadedSize!=size2){
-	         	info.segDownloadedSize = size2;
+         	long savedSize = file.length();
+	         if(info.segDownloadedSize!=savedSize){
+	         	info.segDownloadedSize = savedSize;
 	         	//更新已下载文件大小
-	         	long dSize2 = 0;
+	         	long earlierSize = 0;
 	         	// Segment ids start at 1. The sizes of all earlier segments are summed so that
 	         	// downloadedSize covers the whole task, not just this segment.
-	         	for(int i=0;i<info.segId-1;i++) dSize2+=info.segsSize[i];
+	         	for(int i=0;i<info.segId-1;i++) earlierSize+=info.segsSize[i];
 	         	//计算总大小以及已保存段大小
-	            info.downloadedSize = dSize2+size2;
-	         }else if(info.segCount==1 && info.downloadedSize!=size2){
-	         	info.downloadedSize = size2;
+	            info.downloadedSize = earlierSize+savedSize;
+	         }else if(info.segCount==1 && info.downloadedSize!=savedSize){
+	         	info.downloadedSize = savedSize;
 	         }
          }else{
          	// A directory under the segment name would block createNewFile, so it is removed
@@ -81,9 +81,9 @@ public final class FileDownloadThread extends Thread {
 			}
          	info.segDownloadedSize = 0;
          	//更新已下载文件大小
-         	long dSize3 = 0;
-         	for(int i=0;i<info.segId-1;i++) dSize3+=info.segsSize[i];
-            info.downloadedSize = dSize3;
+         	long earlierSize = 0;
+         	for(int i=0;i<info.segId-1;i++) earlierSize+=info.segsSize[i];
+            info.downloadedSize = earlierSize;
          }
          return file;
     }
@@ -105,7 +105,7 @@ public final class FileDownloadThread extends Thread {
             return false;
     	}
     	LogUtils.logInfo(TAG, "file="+file.getName());
-    	vlength = 0;
+    	contentLength = 0;
     	InputStream inStream = getInputStreamFromURL((String) info.getSegsUrl().get(info.segId-1));
     	if(inStream==null){
     		cancel = true;
@@ -115,16 +115,16 @@ public final class FileDownloadThread extends Thread {
     	// endPosition is the segment's end: the bytes already saved plus the Content-Length of the
     	// ranged response. getContentLength returns -1 when the length is unknown; the segment then
     	// ends with the stream.
-    	long endPosition = vlength > 0 ? info.segDownloadedSize + vlength : Long.MAX_VALUE;
-    	vlength=0;
+    	long endPosition = contentLength > 0 ? info.segDownloadedSize + contentLength : Long.MAX_VALUE;
+    	contentLength=0;
     	LogUtils.logInfo("filesize", "endPosition=="+endPosition);
-    	boolean flag = false;
-    	long curPostion = info.segDownloadedSize;
+    	boolean segmentDone = false;
+    	long curPosition = info.segDownloadedSize;
 		// With the length unknown (endPosition Long.MAX_VALUE) the segment is never marked complete
 		// here; the read loop below runs to the end of the stream.
-		if(curPostion>=endPosition&&endPosition>0){
+		if(curPosition>=endPosition&&endPosition>0){
 			info.segsComplete[info.segId-1] = true;
-			flag = true;
+			segmentDone = true;
 		}else{
 			BufferedInputStream bis = null;
 			BufferedOutputStream bos = null;
@@ -133,25 +133,25 @@ public final class FileDownloadThread extends Thread {
 				// The file is opened in append mode because the request asks only for bytes after
 				// segDownloadedSize.
 				bos = new BufferedOutputStream(new FileOutputStream(file, true));
-				byte used[] = null;
+				byte buffer[] = null;
 				int length=0;
-				used = new byte[BUFFER_SIZE];
+				buffer = new byte[BUFFER_SIZE];
 				LogUtils.logInfo(TAG, "file=1");
 				// The cancel flag and state 0 are checked both before and after the blocking read,
 				// so a stop during the read is seen before the bytes are written.
-				while (!cancel&&curPostion<endPosition&&info.getState()==DownloadInfo.STATE_DOWNLOADING
-						&&(length = bis.read(used, 0, BUFFER_SIZE)) != -1&&!cancel&&info.getState()==DownloadInfo.STATE_DOWNLOADING) {
+				while (!cancel&&curPosition<endPosition&&info.getState()==DownloadInfo.STATE_DOWNLOADING
+						&&(length = bis.read(buffer, 0, BUFFER_SIZE)) != -1&&!cancel&&info.getState()==DownloadInfo.STATE_DOWNLOADING) {
 					 	//写到已下载的文件中
-						bos.write(used, 0, (int) Math.min(length, endPosition-curPostion));	
-						curPostion=curPostion+length;					
-						if(curPostion>endPosition){
+						bos.write(buffer, 0, (int) Math.min(length, endPosition-curPosition));	
+						curPosition=curPosition+length;					
+						if(curPosition>endPosition){
 							// When the read runs past endPosition, only the bytes up to
 							// endPosition are written and added to the counters, so they stop at
 							// the segment length.
-							info.segDownloadedSize = info.segDownloadedSize+length-(curPostion-endPosition);
-							info.downloadedSize = info.downloadedSize+length-(curPostion-endPosition);
+							info.segDownloadedSize = info.segDownloadedSize+length-(curPosition-endPosition);
+							info.downloadedSize = info.downloadedSize+length-(curPosition-endPosition);
 						}else{
-							info.segDownloadedSize = curPostion;
+							info.segDownloadedSize = curPosition;
 							info.downloadedSize = info.downloadedSize+length;
 						}
 						//计算百分百比
@@ -169,12 +169,12 @@ public final class FileDownloadThread extends Thread {
 							}
 						}
 				}
-			    if(curPostion>=endPosition||endPosition==Long.MAX_VALUE&&length==-1){
+			    if(curPosition>=endPosition||endPosition==Long.MAX_VALUE&&length==-1){
 			    	info.segsComplete[info.segId-1] = true;
 			    	// The recorded size of a finished segment feeds the offset sums in
 			    	// checkAndGetFile for the segments after it.
-			    	info.segsSize[info.segId-1] = curPostion;
-			    	flag =  true;
+			    	info.segsSize[info.segId-1] = curPosition;
+			    	segmentDone =  true;
 			    }
 			} catch (NumberFormatException e) {
 				//下载失败，返回false
@@ -191,8 +191,8 @@ public final class FileDownloadThread extends Thread {
 				}
 		    }
 		}
-	    // Any I/O failure above leaves flag false, and run then stops the segment loop.
-	    return flag;
+	    // Any I/O failure above leaves segmentDone false, and run then stops the segment loop.
+	    return segmentDone;
     }
 
     /**
@@ -224,7 +224,7 @@ public final class FileDownloadThread extends Thread {
 	        	return null;
 	        }
 	        InputStream inStream = connObj.getInputStream();
-	        vlength = connObj.getContentLength();
+	        contentLength = connObj.getContentLength();
 	        retryCount = 0;
 	        return inStream;
 		}  catch (IOException e) {
@@ -270,23 +270,23 @@ public final class FileDownloadThread extends Thread {
      * @return
      */
     public int getDownloadType(){
-    	int flag = -1;
+    	int type = -1;
     	if(info!=null){
-    		flag = info.getOffline().getDownloadType();
+    		type = info.getOffline().getDownloadType();
     	}else{
-    		flag = -1;
+    		type = -1;
     	}
-    	return flag;
+    	return type;
     }
 
     public String getTaskId(){
-    	String flag = null;
+    	String taskId = null;
     	if(info!=null){
-    		flag = info.taskId;
+    		taskId = info.taskId;
     	}else{
-    		flag = null;
+    		taskId = null;
     	}
-    	return flag;
+    	return taskId;
     }
 
     /**
