@@ -32,19 +32,18 @@ class PlayPageActionListener implements VideoActions {
   }
 
   @Override
-  public void play(Activity context, Video video) {
+  public void share(Activity context, Video video) {
     ShareHelper.shareVideo(context, video, activity.player);
   }
 
   @Override
-  public void init(Context context) {
-    // init opens the feedback screen.
+  public void openFeedback(Context context) {
     context.startActivity(new Intent(context, FeedbackActivity.class));
   }
 
   @Override
-  public void playAt(Context context, Video video, Integer position) {
-    // Adds the video to the offline download queue at the given position.
-    OfflineHelper.addToOfflineQueue(context, video, position);
+  public void download(Context context, Video video, Integer downloadType) {
+    // Adds the video to the offline download queue with the given download type.
+    OfflineHelper.addToOfflineQueue(context, video, downloadType);
   }
 }

@@ -11,25 +11,25 @@ import com.vallarex.service.store.model.Video;
 public interface VideoActions {
 
 	/**
-	 * 初始化
+	 * 意见反馈
 	 * 
 	 * @param context
 	 */
-	void init(Context context);
+	void openFeedback(Context context);
 
 
 	/**
-	 * 播放
+	 * 分享
 	 * @param activity
 	 * @param video
      */
-	void play(Activity activity, Video video);
+	void share(Activity activity, Video video);
 
 
 	/**
-	 * Nothing in this file documents what video_id means relative to video.
+	 * 离线下载
 	 */
-	void playAt(Context context, Video video, Integer video_id);
+	void download(Context context, Video video, Integer downloadType);
 
 	/**
 	 * 停止播放

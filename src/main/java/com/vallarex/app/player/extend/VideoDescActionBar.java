@@ -87,12 +87,12 @@ public class VideoDescActionBar extends LinearLayout implements View.OnClickList
     public void onClick(View view) {
         // Each button is sent to a different handler method, and curVideo may still be null here.
         if (view == this.shareButton) {
-            actionHandler.play(activity, curVideo);
+            actionHandler.share(activity, curVideo);
         } else if (view == this.downloadButton) {
 
-            actionHandler.playAt(activity, curVideo, 1);
+            actionHandler.download(activity, curVideo, 1);
         } else if (view == this.feedbackButton) {
-            actionHandler.init(activity);
+            actionHandler.openFeedback(activity);
         }
     }
 
