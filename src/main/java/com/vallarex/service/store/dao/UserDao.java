@@ -62,15 +62,15 @@ public class UserDao {
 	 * @param user
 	 */
 	public void saveUser(User user){
-		User queryVideo = findUser(user.getUid(),user.getUserSource());
-		if(queryVideo==null){
+		User savedUser = findUser(user.getUid(),user.getUserSource());
+		if(savedUser==null){
 			kjdb.save(user);
 		}else{
 			// Reuses the stored id and forces type to 1, so saving an existing uid and userSource
 			// pair logs that user back in.
-			user.setId(queryVideo.getId());
+			user.setId(savedUser.getId());
 			user.setType(1);
-			kjdb.update(user, "id="+queryVideo.getId());
+			kjdb.update(user, "id="+savedUser.getId());
 		}
 	}
 	

@@ -64,16 +64,16 @@ public class WatchDao {
 	 * @param video
 	 */
 	public void saveOrupdateWatch(Video video){
-		Watch queryVideo = findWatch(video.getItemId());
+		Watch savedWatch = findWatch(video.getItemId());
 		// Only a new row can push the count past 20. An update only refreshes the time, so
 		// trimming runs only on this branch.
-		if(queryVideo==null){
+		if(savedWatch==null){
 			saveWatch(video);
 			deleteWatchHistory();
 		}else{
 			// Re-watching moves the existing entry to the top without rewriting its video fields.
-			queryVideo.setWatchTime(new Date().getTime());
-			updateWatch(queryVideo);
+			savedWatch.setWatchTime(new Date().getTime());
+			updateWatch(savedWatch);
 		}
 	}
 	
@@ -81,23 +81,23 @@ public class WatchDao {
 	 * 保存观看记录
 	 */
 	public void saveWatch(Video video){
-		Watch offline=new Watch();
-		offline.setWatchTime(new Date().getTime());
+		Watch watch=new Watch();
+		watch.setWatchTime(new Date().getTime());
 		// Channel fields stay null when the video has no channel.
 		if(video.getChannel()!=null){
-			offline.setChannelId(video.getChannel().getCid());
-			offline.setChannelImage(video.getChannel().getImg());
-			offline.setChannelName(video.getChannel().getCidName());
-			offline.setChannelType(video.getChannel().getType());
+			watch.setChannelId(video.getChannel().getCid());
+			watch.setChannelImage(video.getChannel().getImg());
+			watch.setChannelName(video.getChannel().getCidName());
+			watch.setChannelType(video.getChannel().getType());
 		}
-		offline.setItemId(video.getItemId());
-		offline.setSeconds(video.getSeconds());
-		offline.setShareUrl(video.getShareUrl());
-		offline.setSpic(video.getSpic());
-		offline.setBpic(video.getBpic());
-		offline.setTitle(video.getTitle());
-		offline.setHtml(video.getHtml());
-		kjdb.save(offline);
+		watch.setItemId(video.getItemId());
+		watch.setSeconds(video.getSeconds());
+		watch.setShareUrl(video.getShareUrl());
+		watch.setSpic(video.getSpic());
+		watch.setBpic(video.getBpic());
+		watch.setTitle(video.getTitle());
+		watch.setHtml(video.getHtml());
+		kjdb.save(watch);
 	}
 	
 	/**
