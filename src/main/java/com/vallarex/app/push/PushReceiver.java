@@ -50,8 +50,8 @@ public class PushReceiver extends BroadcastReceiver {
 			int hour = c.get(Calendar.HOUR_OF_DAY);// Calendar.HOUR 12小时的小时数，24小时是hour_of_day  
 			// Passes at hours 0, 1 and 5 through 23, so the service is not started at 2, 3 or 4.
 			if (NetworkUtils.hasConnectionOrMobile() && ((hour >= 5 && hour <=24) ||(hour >= 0 && hour <=1))) {
-				Intent inntservice = new Intent(context, PushService.class);
-				context.startService(inntservice);
+				Intent serviceIntent = new Intent(context, PushService.class);
+				context.startService(serviceIntent);
 			}
 			long now = System.currentTimeMillis();
 			// The alarm is re-armed even when the service was not started, so the check runs again

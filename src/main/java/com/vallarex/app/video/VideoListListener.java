@@ -5,7 +5,7 @@ import com.vallarex.service.store.model.Video;
 import java.util.ArrayList;
 
 public interface VideoListListener {
-    void onVideosLoaded(ArrayList<Video> extras);
+    void onVideosLoaded(ArrayList<Video> videos);
     void onLoadResult(boolean success);
     void onLoadFinished();
 }

@@ -18,8 +18,8 @@ import java.util.Date;
  */
 public class LogDispatcher {
 
-	private static int typeFirst = 1;
-	private static int typeFifth = 5;
+	private static int generalType = 1;
+	private static int pingType = 5;
 	
 	/**
 	 * 向文件添加日志
@@ -33,7 +33,7 @@ public class LogDispatcher {
 		// A p18 of 1 or 5, or a p20 of "16.2", forces an upload now instead of waiting for 20
 		// entries.
 		File file = LogFileWriter.appendLog(context, JsonUtils.toJson(log) + "\r\n",
-				log.getP18() == typeFirst || log.getP18() == typeFifth || "16.2".equals(log.getP20()));
+				log.getP18() == generalType || log.getP18() == pingType || "16.2".equals(log.getP20()));
 		// A non-null file means a batch is ready, so the service is started to upload it.
 		if (file != null) {
 			Intent intent = new Intent(context, LogService.class);

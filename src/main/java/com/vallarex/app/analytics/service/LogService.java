@@ -39,7 +39,7 @@ public class LogService extends Service {
 				if(fileList!=null){
 					LogUtils.logInfo("LogManager", "==3==" + fileList.length);
 					for(int i = 0;i<fileList.length;i++){
-						boolean excultFiles = false;
+						boolean otherFile = false;
 						if(LogFileWriter.currentFile==null){
 							LogUtils.logInfo("LogManager", "LogFileWriter.currentFile is null");	
 						}
@@ -48,12 +48,12 @@ public class LogService extends Service {
 							if(file!=null){
 								if(!fileList[i].getPath().equals(file.getPath())){
 									LogUtils.logInfo("LogManager", "====true====");	
-									excultFiles = true;
+									otherFile = true;
 								}
 							}
 							
 						}
-						if(excultFiles){
+						if(otherFile){
 							LogFileWriter.processLogFile(context,fileList[i],false);
 						}
 					}

@@ -10,10 +10,10 @@ public class TimeUtils {
     /**
      * 时间转换格式化
      */
-    public static String formatTimeAgo(long PublishTime) {
+    public static String formatTimeAgo(long publishTime) {
         String showTime = "";
         long nowTime = new Date().getTime();
-        long agoTime = nowTime - PublishTime;
+        long agoTime = nowTime - publishTime;
         if (agoTime / (24 * 60 * 60 * 1000) > 30) {
             showTime = "一个月前";
         } else if (agoTime / (24 * 60 * 60 * 1000) > 0) {
