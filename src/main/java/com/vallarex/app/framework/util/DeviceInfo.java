@@ -32,8 +32,7 @@ public class DeviceInfo {
 			PackageManager pm = context.getPackageManager();
 			ApplicationInfo appInfo = pm.getApplicationInfo(
 					context.getPackageName(), PackageManager.GET_META_DATA);
-			Object data = appInfo.metaData.get(key);
-				return data;
+			return appInfo.metaData.get(key);
 		} catch (PackageManager.NameNotFoundException e) {
 			 e.printStackTrace();
 		}
@@ -174,7 +173,6 @@ public class DeviceInfo {
 	 * 生成请求号
 	 */
 	public static String getRequestId(){
-		Context ctx = VallarexApp.getContext();
 		String requestId = String.valueOf(new Date().getTime()) + "&" + DeviceInfo.randomDigits(5) + "&" + DeviceInfo.getGuid();
 		return DeviceInfo.md5(requestId);
 	}

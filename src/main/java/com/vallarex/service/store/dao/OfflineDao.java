@@ -43,8 +43,7 @@ public class OfflineDao {
 		}
 		// The limit is appended to the order clause, so pagesize caps the rows returned, newest
 		// first.
-		List<Offline> list=kjdb.findAllByWhere(Offline.class,whereStr,"offlineTime desc limit "+pagesize);
-		return list;
+		return kjdb.findAllByWhere(Offline.class,whereStr,"offlineTime desc limit "+pagesize);
 	}
 	/**
 	 * 查询离线表中视频是否存在
@@ -69,8 +68,7 @@ public class OfflineDao {
 		}else{
 			whereStr="offlineType = 4 ";
 		}
-		List<Offline> list=kjdb.findAllByWhere(Offline.class,whereStr,"offlineTime desc limit "+pagesize);
-		return list;
+		return kjdb.findAllByWhere(Offline.class,whereStr,"offlineTime desc limit "+pagesize);
 	}
 	/**
 	 * 缓存离线视频

@@ -41,8 +41,7 @@ public class WatchDao {
 	//观看历史
 	public List<Watch> findAll(){
 		// Returns the whole history, newest first.
-		List<Watch> list=kjdb.findAll(Watch.class,"watchTime desc");
-		return list;
+		return kjdb.findAll(Watch.class,"watchTime desc");
 	}
 	
 	/**
