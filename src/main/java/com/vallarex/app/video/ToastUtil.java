@@ -3,6 +3,7 @@ package com.vallarex.app.video;
 import android.annotation.SuppressLint;
 import android.app.ActionBar;
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -43,26 +44,26 @@ public class ToastUtil {
         // 1500.
         if (!this.lastMessage.equals(message) || currentTime - this.lastTime > 2000L) {
             toast = Toast.makeText(this.context, "", duration);
-            // 17 is Gravity.CENTER, so the toast sits mid-screen with no offset.
-            toast.setGravity(17, 0, 0);
+            // The toast sits mid-screen with no offset.
+            toast.setGravity(Gravity.CENTER, 0, 0);
             LinearLayout toastLayout = (LinearLayout)toast.getView();
             ImageView icon = new ImageView(this.context);
             icon.setImageResource(R.drawable.toast_icon);
-            // 0 is HORIZONTAL and 1 is CENTER_HORIZONTAL, which places the icon left of the text.
-            toastLayout.setOrientation(0);
-            toastLayout.setGravity(1);
+            // The icon sits left of the text.
+            toastLayout.setOrientation(LinearLayout.HORIZONTAL);
+            toastLayout.setGravity(Gravity.CENTER_HORIZONTAL);
             // WRAP_CONTENT is overridden below by a fixed 45x45 px size with a 20 px right margin.
-            android.widget.LinearLayout.LayoutParams iconParms = new android.widget.LinearLayout.LayoutParams(-2, -2);
-            iconParms.setMargins(0, 0, 20, 0);
-            iconParms.height = 45;
-            iconParms.width = 45;
-            iconParms.gravity = 17;
+            LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            iconParams.setMargins(0, 0, 20, 0);
+            iconParams.height = 45;
+            iconParams.width = 45;
+            iconParams.gravity = Gravity.CENTER;
             // Index 0 puts the icon before the view's existing children.
-            toastLayout.addView(icon, 0, iconParms);
+            toastLayout.addView(icon, 0, iconParams);
             TextView contentView = new TextView(this.context);
             contentView.setText(message);
-            ActionBar.LayoutParams tvParam = new ActionBar.LayoutParams(-2, -2);
-            tvParam.gravity = 17;
+            ActionBar.LayoutParams tvParam = new ActionBar.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
+            tvParam.gravity = Gravity.CENTER;
             contentView.setPadding(0, 10, 0, 10);
             contentView.setLayoutParams(tvParam);
             contentView.setTextColor(this.context.getResources().getColor(R.color.white));
@@ -92,8 +93,8 @@ public class ToastUtil {
         long currentTime = System.currentTimeMillis();
         if (!this.lastMessage.equals(message) || currentTime - this.lastTime > 2000L) {
             Toast toast = Toast.makeText(this.context, message, this.duration);
-            // 48 is Gravity.TOP, placing the toast 100 px below the top edge.
-            toast.setGravity(48, 0, 100);
+            // The toast sits 100 px below the top edge.
+            toast.setGravity(Gravity.TOP, 0, 100);
             toast.show();
         }
 
@@ -109,23 +110,23 @@ public class ToastUtil {
         long currentTime = System.currentTimeMillis();
         if (!this.lastMessage.equals(message) || currentTime - this.lastTime > 2000L) {
             Toast toast = Toast.makeText(this.context, "", this.duration);
-            // 80 is Gravity.BOTTOM, placing the toast 260 px above the bottom edge.
-            toast.setGravity(80, 0, 260);
+            // The toast sits 260 px above the bottom edge.
+            toast.setGravity(Gravity.BOTTOM, 0, 260);
             LinearLayout toastLayout = (LinearLayout)toast.getView();
             ImageView icon = new ImageView(this.context);
             icon.setImageResource(R.drawable.toast_icon);
-            toastLayout.setOrientation(0);
-            toastLayout.setGravity(1);
-            android.widget.LinearLayout.LayoutParams iconParms = new android.widget.LinearLayout.LayoutParams(-2, -2);
-            iconParms.setMargins(0, 0, 20, 0);
-            iconParms.height = 45;
-            iconParms.width = 45;
-            iconParms.gravity = 17;
-            toastLayout.addView(icon, 0, iconParms);
+            toastLayout.setOrientation(LinearLayout.HORIZONTAL);
+            toastLayout.setGravity(Gravity.CENTER_HORIZONTAL);
+            LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            iconParams.setMargins(0, 0, 20, 0);
+            iconParams.height = 45;
+            iconParams.width = 45;
+            iconParams.gravity = Gravity.CENTER;
+            toastLayout.addView(icon, 0, iconParams);
             TextView contentView = new TextView(this.context);
             contentView.setText(message);
-            ActionBar.LayoutParams tvParam = new ActionBar.LayoutParams(-2, -2);
-            tvParam.gravity = 17;
+            ActionBar.LayoutParams tvParam = new ActionBar.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT, ActionBar.LayoutParams.WRAP_CONTENT);
+            tvParam.gravity = Gravity.CENTER;
             contentView.setPadding(0, 10, 0, 10);
             contentView.setLayoutParams(tvParam);
             contentView.setTextColor(this.context.getResources().getColor(R.color.white));
