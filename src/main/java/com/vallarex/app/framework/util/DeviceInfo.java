@@ -108,26 +108,26 @@ public class DeviceInfo {
 	/**
 	 * 生成MD5
 	 */
-	public static String md5(String pwdSrc) {
-		MessageDigest MD5;
-		String pwdNew = "";
+	public static String md5(String text) {
+		MessageDigest digest;
+		String hex = "";
 		try {
-			MD5 = MessageDigest.getInstance("MD5");
-			MD5.update(pwdSrc.getBytes());
-			byte[] resultByte = MD5.digest();
+			digest = MessageDigest.getInstance("MD5");
+			digest.update(text.getBytes());
+			byte[] resultByte = digest.digest();
 			StringBuffer sb = new StringBuffer();
 			for (int i = 0; i < resultByte.length; i++) {
 				String s = Integer.toHexString(0xff & resultByte[i]);
 				while (s.length() < 2) {
 					s = "0" + s;
 				}
-				sb.append(s);;
+				sb.append(s);
 			}
-			pwdNew = sb.toString();
+			hex = sb.toString();
 		} catch (NoSuchAlgorithmException e) {
 
 		}
-		return pwdNew;
+		return hex;
 	}
 
 	/**
