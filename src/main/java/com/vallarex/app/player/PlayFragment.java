@@ -593,7 +593,7 @@ public class PlayFragment extends BasePlayFragment implements View.OnClickListen
             toggleLock();
         }
         if (playerHost.getContainer() != null) {
-            watchDao.saveOrupdateWatch(currentVideo);
+            watchDao.saveOrUpdateWatch(currentVideo);
         }
     }
 

@@ -100,7 +100,7 @@ public class OfflineDao {
 	 * 保存缓存数据
 	 * @param video
 	 */
-	public void saveOrupdateOfflineDao(Video video,Integer downloadType){
+	public void saveOrUpdateOffline(Video video,Integer downloadType){
 		Offline queryVideo = findOffline(video.getItemId());
 		if(queryVideo==null){
 			saveOffline(video,downloadType);

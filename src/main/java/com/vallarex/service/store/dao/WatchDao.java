@@ -62,7 +62,7 @@ public class WatchDao {
 	 * 保存或更新观看记录
 	 * @param video
 	 */
-	public void saveOrupdateWatch(Video video){
+	public void saveOrUpdateWatch(Video video){
 		Watch savedWatch = findWatch(video.getItemId());
 		// Only a new row can push the count past 20. An update only refreshes the time, so
 		// trimming runs only on this branch.
