@@ -307,16 +307,16 @@ public final class DownloadInfo implements Parcelable, Comparable<DownloadInfo> 
     public String toString() {
         // Clears the listener, notification and thread for the duration of serialization, so they
         // stay out of the JSON. They are put back afterwards.
-        DownloadListener p = downloadListener;
-        Notification s = notification;
-        FileDownloadThread t = thread;
+        DownloadListener savedListener = downloadListener;
+        Notification savedNotification = notification;
+        FileDownloadThread savedThread = thread;
         downloadListener = null;
         notification = null;
         thread = null;
         String json = JsonUtils.toJson(this);
-        downloadListener = p;
-        notification = s;
-        thread = t;
+        downloadListener = savedListener;
+        notification = savedNotification;
+        thread = savedThread;
         return json;
     }
 

@@ -16,7 +16,7 @@ public class ResultParser {
      */
     public static ResultModel parseResult(String result) {
 
-        ResultModel m = null;
+        ResultModel model = null;
         if (!StringUtils.isEmpty(result)) {
             // The raw text is restored using the APPID meta-data, parsed as an int. A missing or
             // non-numeric APPID throws here.
@@ -24,13 +24,13 @@ public class ResultParser {
                     Integer.parseInt(DeviceInfo.getMetaData("APPID")
                             .toString()));
             LogUtils.logInfo("getResultModel", resultStr);
-            m = JsonUtils.parseObject(resultStr,
+            model = JsonUtils.parseObject(resultStr,
                     ResultModel.class);
-            if (m != null && ("null".equals(m.getJson())||m.getJson()==null)) {
-                m = null;
+            if (model != null && ("null".equals(model.getJson())||model.getJson()==null)) {
+                model = null;
             }
         }
-        return m;
+        return model;
 
     }
 }
