@@ -106,7 +106,7 @@ public final class FileDownloadThread extends Thread {
     	}
     	LogUtils.logInfo(TAG, "file="+file.getName());
     	contentLength = 0;
-    	InputStream inStream = getInputStreamFromURL((String) info.getSegsUrl().get(info.segId-1));
+    	InputStream inStream = getInputStreamFromURL(info.getSegsUrl().get(info.segId-1));
     	if(inStream==null){
     		cancel = true;
             info.setState(DownloadInfo.STATE_EXCEPTION);

@@ -132,7 +132,7 @@ public class ShareHelper {
         String downloadContent = activity.getResources().getString(R.string.share_download_content);
         // The download share uses the same image for all platforms and isDownload 1. With no
         // player, playback is never paused or resumed.
-        shareContent(activity, downloadUrl, downloadTitle, downloadContent, image, image, 1, (PlayerContainer)null);
+        shareContent(activity, downloadUrl, downloadTitle, downloadContent, image, image, 1, null);
     }
 
     /**
