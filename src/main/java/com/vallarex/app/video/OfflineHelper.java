@@ -235,13 +235,13 @@ public class OfflineHelper {
 			db.save(subscribe);
 		}
 	}
-	static void updateSubscription(KJDB db, Integer bussinessId, int type, int operation) {
+	static void updateSubscription(KJDB db, Integer channelId, int type, int operation) {
 		if (operation == 1) {// 取消
 
-			db.deleteByWhere(Subscribe.class, "type=" + type + " and bussinessId=" + bussinessId);
+			db.deleteByWhere(Subscribe.class, "type=" + type + " and bussinessId=" + channelId);
 		} else {
 			List<Subscribe> list = db
-					.findAllByWhere(Subscribe.class, "type=" + type + " and bussinessId=" + bussinessId);
+					.findAllByWhere(Subscribe.class, "type=" + type + " and bussinessId=" + channelId);
 			if (list != null && list.size() > 0) {
 				db.update(list.get(0));
 			}
