@@ -39,9 +39,9 @@ public class OfflineHelper {
 	public static void loginWithThirdParty(final Activity activity,Map<String, Object> user,final Integer userSource,final Toast mToast){
 		User userModel = null;
 		if(userSource==4){
-			userModel = buildUserSource4(user);
+			userModel = buildSinaUser(user);
 		}else if(userSource==3){
-			userModel = buildUserSource3(user);
+			userModel = buildQqUser(user);
 		}
 		if(userModel==null)
 			return;
@@ -49,14 +49,14 @@ public class OfflineHelper {
 		KJHttp http = new KJHttp();
 		HashMap<String, String> params = new HashMap<>();
 		params.put("userInfo", JsonUtils.toJson(userModel));
-		http.urlPost("https://api.videoapp.example/vk_app_api/userURI", ApiSigner.buildParams(params, ApiSigner.USER_METHOD, "1"),
+		http.urlPost("https://api.videoapp.example/vk_app_api/userURI", ApiSigner.buildParams(params, ApiSigner.LOGIN_METHOD, "1"),
 				new LoginCallBack(activity, userModel,mToast));
 	}
 
 
 	public static void markSaved(Context context, DownloadInfo info) {
 		ToastUtil.getInstance(context).showBottom("已保存");
-		info.setState(6);
+		info.setState(DownloadInfo.STATE_SAVE);
 	}
 
 
@@ -65,14 +65,14 @@ public class OfflineHelper {
 		for (DownloadInfo d : downloadList) {
 			if (!d.getOffline().getItemId().equals(itemId))
 				continue;
-			if (d.state == 6 || d.state == 1)
+			if (d.state == DownloadInfo.STATE_SAVE || d.state == DownloadInfo.STATE_FINISH)
 				return true;
 			break;
 		}
 		return false;
 	}
 
-	private static User buildUserSource4(Map<String, Object> user) {
+	private static User buildSinaUser(Map<String, Object> user) {
 		User userModel = new User();
 		userModel.setAccessToken((String) user.get("access_token"));
 		userModel.setScreenName((String) user.get("screen_name"));
@@ -101,16 +101,16 @@ public class OfflineHelper {
 		TextView memo = (TextView) listView.findViewWithTag("memo" + info.getOffline().getItemId());
 		ProgressBar progressBar = (ProgressBar) listView.findViewWithTag("progressBar" + info.getOffline().getItemId());
 		if(memo!=null){
-			if(info.getState()==5){
+			if(info.getState()==DownloadInfo.STATE_WAITING){
 				memo.setText("等待");
-			}else if(info.getState()==0){
+			}else if(info.getState()==DownloadInfo.STATE_DOWNLOADING){
 				OfflineHelper.showProgress(progressBar);
 				memo.setText(info.getProgress()+"%");
-			}else if(info.getState()==1){
+			}else if(info.getState()==DownloadInfo.STATE_FINISH){
 				long cacheDays = CacheTimeUtils.getCacheTimeMillis(context);
 				OfflineHelper.hideProgress(progressBar);
 				memo.setText(TimeUtils.formatDaysLeft(info.getOffline().getOfflineTime(), cacheDays) + "删除请点击保存");
-			}else if(info.getState()==6){
+			}else if(info.getState()==DownloadInfo.STATE_SAVE){
 				ImageView imageView = (ImageView) listView.findViewWithTag("offlienImag" + info.getOffline().getItemId());
 				TextView title = (TextView) listView.findViewWithTag("title" + info.getOffline().getItemId());
 				OfflineHelper.hideProgress(progressBar);
@@ -181,8 +181,8 @@ public class OfflineHelper {
 		List<DownloadInfo> downloadList = DownloadManager.getInstance().getDownloadedList();
 		for (DownloadInfo d : downloadList) {
 			if (d.getOffline().getItemId().equals(itemId)) {
-				if (d.state == 0 || d.state == 5
-						||d.state == 6 || d.state == 1)
+				if (d.state == DownloadInfo.STATE_DOWNLOADING || d.state == DownloadInfo.STATE_WAITING
+						||d.state == DownloadInfo.STATE_SAVE || d.state == DownloadInfo.STATE_FINISH)
 					return false;
 				break;
 			}
@@ -190,14 +190,14 @@ public class OfflineHelper {
 		return true;
 	}
 
-	public static void fetchChannelVideos(KJDB db, Channel channel, int start,FavoriteListener listener) {
+	public static void subscribeChannel(KJDB db, Channel channel, int retryCount,FavoriteListener listener) {
 		KJHttp http = new KJHttp();
 		HashMap<String, String> params = new HashMap<>();
 		params.put("channelId", channel.getCid() + "");
 		params.put("type", channel.getType() + "");
 		params.put("optType", "1");
-		http.urlPost("http://api.videoapp.example/vk_app_api/videoURI", ApiSigner.buildParams(params, ApiSigner.VIDEO_METHOD, "0"),
-				new ChannelSaveCallBack(start, db, channel, listener));
+		http.urlPost("http://api.videoapp.example/vk_app_api/videoURI", ApiSigner.buildParams(params, ApiSigner.SUBSCRIBE_METHOD, "0"),
+				new SubscribeCallBack(retryCount, db, channel, listener));
 	}
 
 	public static void showProgress(ProgressBar progressBar) {
@@ -206,7 +206,7 @@ public class OfflineHelper {
 
 	}
 
-	private static User buildUserSource3(Map<String, Object> user) {
+	private static User buildQqUser(Map<String, Object> user) {
 		User userModel = new User();
 		userModel.setAccessToken((String) user.get("access_token"));
 		userModel.setScreenName((String) user.get("screen_name"));
@@ -235,13 +235,13 @@ public class OfflineHelper {
 			db.save(subscribe);
 		}
 	}
-	static void updateSubscription(KJDB db, Integer bussinessId, int type, int operation) {
+	static void updateSubscription(KJDB db, Integer channelId, int type, int operation) {
 		if (operation == 1) {// 取消
 
-			db.deleteByWhere(Subscribe.class, "type=" + type + " and bussinessId=" + bussinessId);
+			db.deleteByWhere(Subscribe.class, "type=" + type + " and bussinessId=" + channelId);
 		} else {
 			List<Subscribe> list = db
-					.findAllByWhere(Subscribe.class, "type=" + type + " and bussinessId=" + bussinessId);
+					.findAllByWhere(Subscribe.class, "type=" + type + " and bussinessId=" + channelId);
 			if (list != null && list.size() > 0) {
 				db.update(list.get(0));
 			}
@@ -263,15 +263,15 @@ public class OfflineHelper {
 
 	}
 
-	public static void fetchVideosById(KJDB db, Integer channelId, Integer type, int currentScreen, FavoriteListener listener) {
+	public static void unsubscribeChannel(KJDB db, Integer channelId, Integer type, int retryCount, FavoriteListener listener) {
 
 		KJHttp http = new KJHttp();
 		HashMap<String, String> params = new HashMap<>();
 		params.put("channelId", channelId + "");
 		params.put("type", type + "");
 		params.put("optType", "0");
-		http.urlPost("http://api.videoapp.example/vk_app_api/videoURI", ApiSigner.buildParams(params, ApiSigner.VIDEO_METHOD, "0"),
-				new ChannelIdSaveCallBack(currentScreen, db, channelId, type, listener));
+		http.urlPost("http://api.videoapp.example/vk_app_api/videoURI", ApiSigner.buildParams(params, ApiSigner.SUBSCRIBE_METHOD, "0"),
+				new UnsubscribeCallBack(retryCount, db, channelId, type, listener));
 	}
 
 

@@ -132,7 +132,7 @@ public class ShareHelper {
         String downloadContent = activity.getResources().getString(R.string.share_download_content);
         // The download share uses the same image for all platforms and isDownload 1. With no
         // player, playback is never paused or resumed.
-        shareContent(activity, downloadUrl, downloadTitle, downloadContent, image, image, 1, (PlayerContainer)null);
+        shareContent(activity, downloadUrl, downloadTitle, downloadContent, image, image, 1, null);
     }
 
     /**
@@ -144,7 +144,7 @@ public class ShareHelper {
         map.put("shareName", shareName);
         map.put("shareUrl", shareUrl);
         KJHttp http = new KJHttp();
-        KJStringParams params = ApiSigner.sign(map, ApiSigner.signKey, "0");
+        KJStringParams params = ApiSigner.sign(map, ApiSigner.SHARE_METHOD, "0");
         ShareReportCallBack callBack = new ShareReportCallBack();
         http.urlPost("http://api.videoshare.example/vk_app_api/videoURI", params, callBack);
     }

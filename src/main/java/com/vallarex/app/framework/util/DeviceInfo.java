@@ -32,8 +32,7 @@ public class DeviceInfo {
 			PackageManager pm = context.getPackageManager();
 			ApplicationInfo appInfo = pm.getApplicationInfo(
 					context.getPackageName(), PackageManager.GET_META_DATA);
-			Object data = appInfo.metaData.get(key);
-				return data;
+			return appInfo.metaData.get(key);
 		} catch (PackageManager.NameNotFoundException e) {
 			 e.printStackTrace();
 		}
@@ -109,26 +108,26 @@ public class DeviceInfo {
 	/**
 	 * 生成MD5
 	 */
-	public static String md5(String pwdSrc) {
-		MessageDigest MD5;
-		String pwdNew = "";
+	public static String md5(String text) {
+		MessageDigest digest;
+		String hex = "";
 		try {
-			MD5 = MessageDigest.getInstance("MD5");
-			MD5.update(pwdSrc.getBytes());
-			byte[] resultByte = MD5.digest();
+			digest = MessageDigest.getInstance("MD5");
+			digest.update(text.getBytes());
+			byte[] resultByte = digest.digest();
 			StringBuffer sb = new StringBuffer();
 			for (int i = 0; i < resultByte.length; i++) {
 				String s = Integer.toHexString(0xff & resultByte[i]);
 				while (s.length() < 2) {
 					s = "0" + s;
 				}
-				sb.append(s);;
+				sb.append(s);
 			}
-			pwdNew = sb.toString();
+			hex = sb.toString();
 		} catch (NoSuchAlgorithmException e) {
 
 		}
-		return pwdNew;
+		return hex;
 	}
 
 	/**
@@ -174,7 +173,6 @@ public class DeviceInfo {
 	 * 生成请求号
 	 */
 	public static String getRequestId(){
-		Context ctx = VallarexApp.getContext();
 		String requestId = String.valueOf(new Date().getTime()) + "&" + DeviceInfo.randomDigits(5) + "&" + DeviceInfo.getGuid();
 		return DeviceInfo.md5(requestId);
 	}
