@@ -92,7 +92,7 @@ public class CategoryAdapter2 extends BaseAdapter {
         }
 
         // A new listener per bind so the click carries this row's current position.
-        holder.layout.setOnClickListener(new CategoryClickListener3(this, position));
+        holder.layout.setOnClickListener(new CategoryColumnClickListener(this, position));
         return convertView;
     }
 }

@@ -138,7 +138,7 @@ public class ChannelAdapter extends BaseAdapter {
         }
         
         // 设置点击打开频道列表的事件
-        convertView.setOnClickListener(new ChannelClickListener2(this,position,context));
+        convertView.setOnClickListener(new MyChannelClickListener(this,position,context));
 
         // The delete listener is attached to the whole unlove layout, not only the delete icon.
         holder.unloveLayout.setOnClickListener(new ChannelDeleteListener(this,context,position));

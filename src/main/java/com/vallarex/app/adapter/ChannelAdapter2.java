@@ -181,7 +181,7 @@ public class ChannelAdapter2 extends BaseAdapter {
 
         channelGridHolder.loveIcon.setOnClickListener(new LoveClickListener(this,loveMessage,channel,love));
         // 点击频道跳出
-        channelGridHolder.loveLayout.setOnClickListener(new ChannelClickListener3(this,channel));
+        channelGridHolder.loveLayout.setOnClickListener(new ChannelImageClickListener(this,channel));
         // 点击频道卡片
         channelGridHolder.layout.setOnClickListener(new ChannelCardClickListener(this,channel));
         return convertView;

@@ -34,7 +34,7 @@ public class ChannelGridAdapter extends BaseAdapter {
     /**
      * Image loader handler bound to the constructing thread's looper.
      */
-    private Handler handler=new ImageLoadHandler3(this);
+    private Handler handler=new ChannelGridImageHandler(this);
     KJDB db;
 
     public ChannelGridAdapter(List<Channel> channels, GridView gridView,  Handler parentHandler){

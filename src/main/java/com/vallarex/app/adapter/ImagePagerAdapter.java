@@ -42,7 +42,7 @@ public class ImagePagerAdapter extends AutoScrollPagerAdapter {
 	/**
 	 * Receives the loaded bitmaps and finds the target page through viewPager by its URL tag.
 	 */
-	private Handler imageHandler = new ImageHandler2(this);
+	private Handler imageHandler = new BannerImageHandler(this);
 
 	public ImagePagerAdapter(Context context,ArrayList<Video> videos,AutoScrollViewPager viewPager) {
 		this.context=context;
@@ -75,7 +75,7 @@ public class ImagePagerAdapter extends AutoScrollPagerAdapter {
 
 			holder.image.setCornerRadius(context.getResources().getDimensionPixelSize(R.dimen.image_radius));
 			// This holder tag is replaced below by the image URL whenever hpic is present; the URL
-			// tag is what ImageHandler2 searches for.
+			// tag is what BannerImageHandler searches for.
 			image.setTag(holder);
 			holder.image.setImageResource(R.drawable.default_image);
 			if(videos.get(getRealPosition(position)).getHpic()!=null) {

@@ -22,6 +22,6 @@ class OfflineDeleteListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The deletion itself runs only in the confirm callback.
-        DialogHelper.getInstance(this.context).showConfirm("确定删除吗？", new DeleteConfirmCallback2(this));
+        DialogHelper.getInstance(this.context).showConfirm("确定删除吗？", new SavedDeleteConfirmCallback(this));
     }
 }

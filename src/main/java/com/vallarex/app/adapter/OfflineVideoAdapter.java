@@ -44,7 +44,7 @@ public class OfflineVideoAdapter extends BaseAdapter {
 	 * One shared handler receives every image and refresh message; rows are matched by view tag,
 	 * so several handlers would not be needed to keep images in the right rows.
 	 */
-	private Handler imageHandler = new ImageLoadHandler2(this);
+	private Handler imageHandler = new OfflineVideoHandler(this);
 	ArrayList<DownloadInfo> downloadList;
 	private long currentTime=0;
 	Handler callbackHandler;
@@ -126,7 +126,7 @@ public class OfflineVideoAdapter extends BaseAdapter {
 		}
 		Message msg = Message.obtain();
 		msg.obj = downloadInfo;
-		// Message code 100 makes ImageLoadHandler2 redraw just this item's row in place, without a
+		// Message code 100 makes OfflineVideoHandler redraw just this item's row in place, without a
 		// full notifyDataSetChanged.
 		msg.what = 100;
 		imageHandler.sendMessage(msg);
@@ -264,7 +264,7 @@ public class OfflineVideoAdapter extends BaseAdapter {
 		holder.channelLayout.setOnClickListener(new OfflineChannelClickListener(this, position));
 
 		//保存监听
-		holder.saveLayout.setOnClickListener(new OfflineSaveClickListener2(this, position));
+		holder.saveLayout.setOnClickListener(new OfflineMarkSavedClickListener(this, position));
 
 		//删除监听
 		holder.deleteLayout.setOnClickListener(new OfflineDeleteClickListener(this, position));

@@ -41,7 +41,7 @@ public class WatchVideoAdapter extends BaseAdapter {
 	/**
 	 * One shared handler for image and refresh messages, matched to rows by view tag.
 	 */
-	private Handler imageHandler = new DownloadHandler2(this);
+	private Handler imageHandler = new WatchVideoHandler(this);
 
 	public WatchVideoAdapter(Context context,
 			CustomListView listView, ArrayList<Watch> watchList) {

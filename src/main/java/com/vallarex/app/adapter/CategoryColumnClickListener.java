@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Selects the clicked category and tells the handler, like selectCategory.
  */
-class CategoryClickListener3 implements View.OnClickListener {
+class CategoryColumnClickListener implements View.OnClickListener {
     final CategoryAdapter2 adapter;
     final int position;
-    CategoryClickListener3(CategoryAdapter2 adapter, int position){
+    CategoryColumnClickListener(CategoryAdapter2 adapter, int position){
         this.adapter=adapter;
         this.position=position;
     }

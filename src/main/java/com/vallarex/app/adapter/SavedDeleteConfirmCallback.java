@@ -6,10 +6,10 @@ import com.vallarex.app.video.OfflineHelper;
 /**
  * Deletes the saved item, then removes its row.
  */
-class DeleteConfirmCallback2 implements ConfirmListener {
+class SavedDeleteConfirmCallback implements ConfirmListener {
     final OfflineDeleteListener listener;
 
-    DeleteConfirmCallback2(OfflineDeleteListener listenerParam) {
+    SavedDeleteConfirmCallback(OfflineDeleteListener listenerParam) {
         this.listener = listenerParam;
     }
 

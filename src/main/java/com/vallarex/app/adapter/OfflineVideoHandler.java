@@ -18,11 +18,11 @@ import org.kymjs.aframe.ui.widget.RoundImageView;
  * Runs on the thread that created the adapter and applies results to rows that are still shown,
  * found by their view tags.
  */
-class ImageLoadHandler2 extends Handler {
+class OfflineVideoHandler extends Handler {
 
     final OfflineVideoAdapter adapter;
 
-    ImageLoadHandler2(OfflineVideoAdapter offlineVideoAdapter) {
+    OfflineVideoHandler(OfflineVideoAdapter offlineVideoAdapter) {
         super();
         this.adapter = offlineVideoAdapter;
     }

@@ -10,9 +10,9 @@ import java.util.HashMap;
 /**
  * Delivers async cover bitmaps to grid cells, matched by position and URL.
  */
-class ImageLoadHandler3 extends Handler {
+class ChannelGridImageHandler extends Handler {
     final ChannelGridAdapter adapter;
-    ImageLoadHandler3(ChannelGridAdapter adapter){this.adapter=adapter;}
+    ChannelGridImageHandler(ChannelGridAdapter adapter){this.adapter=adapter;}
     @Override
     public void handleMessage(Message msg) {
         switch(msg.what) {

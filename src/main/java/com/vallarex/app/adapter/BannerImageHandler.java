@@ -14,10 +14,10 @@ import java.util.Map;
 /**
  * Handles image-load results for the banner; what 200 carries a map with "imageUrl" and "bitmap".
  */
-class ImageHandler2 extends Handler {
+class BannerImageHandler extends Handler {
     final ImagePagerAdapter adapter;
 
-    ImageHandler2(ImagePagerAdapter adapter) {
+    BannerImageHandler(ImagePagerAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -19,9 +19,9 @@ import org.kymjs.aframe.ui.widget.RoundImageView;
  * Runs on the thread whose looper it was created with, so the view lookups below happen where
  * views may be touched.
  */
-class DownloadHandler2 extends Handler {
+class WatchVideoHandler extends Handler {
     final WatchVideoAdapter owner;
-    DownloadHandler2(WatchVideoAdapter owner){
+    WatchVideoHandler(WatchVideoAdapter owner){
         this.owner=owner;
     }
     @Override

@@ -7,13 +7,13 @@ import com.vallarex.app.video.OfflineHelper;
 /**
  * Marks the clicked download as saved and hides the save button.
  */
-class OfflineSaveClickListener2 implements View.OnClickListener {
+class OfflineMarkSavedClickListener implements View.OnClickListener {
 
     final OfflineVideoAdapter adapter;
 
     final int position;
 
-    OfflineSaveClickListener2(OfflineVideoAdapter offlineVideoAdapter, int position) {
+    OfflineMarkSavedClickListener(OfflineVideoAdapter offlineVideoAdapter, int position) {
         super();
         this.adapter = offlineVideoAdapter;
         this.position = position;

@@ -10,7 +10,7 @@ import com.vallarex.service.store.model.Channel;
 /**
  * 点击频道打开频道页面
  */
-class ChannelClickListener2 implements View.OnClickListener {
+class MyChannelClickListener implements View.OnClickListener {
   /**
    * Reads the adapter's editMode and subscribes fields directly.
    */
@@ -18,7 +18,7 @@ class ChannelClickListener2 implements View.OnClickListener {
   final int position;
   final Context context;
 
-  ChannelClickListener2(ChannelAdapter adapter, int position, Context context) {
+  MyChannelClickListener(ChannelAdapter adapter, int position, Context context) {
 	this.adapter =adapter;
     this.position = position;
     this.context = context;
