@@ -46,7 +46,7 @@ public final class Screens {
 	/** Launches the app, follows the splash to the main screen and waits until its categories and today's ranking show. */
 	public static Activity main() throws ClassNotFoundException {
 		Activity main = follow(launch());
-		Backend.waitUntil("the main screen's data", () -> find(main, "CategoryClickListener2", 0) != null
+		Backend.waitUntil("the main screen's data", () -> find(main, "HomeCategoryClickListener", 0) != null
 				&& ((GridView) main.findViewById(R.id.myRankingGridView)).getChildCount() > 0);
 		return main;
 	}

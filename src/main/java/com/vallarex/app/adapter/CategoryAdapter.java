@@ -75,7 +75,7 @@ public class CategoryAdapter extends BaseAdapter{
 				categoryName.setWidth((ScreenUtils.getScreenWidth(context) - 16) / 4);
 				
 				view.setTag(categoryName);
-				categoryName.setOnClickListener(new CategoryClickListener2(this, position));
+				categoryName.setOnClickListener(new HomeCategoryClickListener(this, position));
 			}
 		} catch (Exception exception) {
 			// Errors are only logged, so a failed inflate returns whatever view was set so far.

@@ -7,9 +7,9 @@ import android.view.View;
  * Selects the clicked category and tells the handler, like selectCategory.
  */
 class CategoryColumnClickListener implements View.OnClickListener {
-    final CategoryAdapter2 adapter;
+    final CategoryColumnAdapter adapter;
     final int position;
-    CategoryColumnClickListener(CategoryAdapter2 adapter, int position){
+    CategoryColumnClickListener(CategoryColumnAdapter adapter, int position){
         this.adapter=adapter;
         this.position=position;
     }

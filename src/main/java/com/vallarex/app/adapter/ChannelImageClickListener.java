@@ -10,9 +10,9 @@ import com.vallarex.service.store.model.Channel;
  * Opens a channel page and logs the open event first.
  */
 class ChannelImageClickListener implements View.OnClickListener {
-    final ChannelAdapter2 adapter;
+    final CategoryChannelAdapter adapter;
     final Channel channel;
-    ChannelImageClickListener(ChannelAdapter2 adapter, Channel channel){this.adapter=adapter;this.channel=channel;}
+    ChannelImageClickListener(CategoryChannelAdapter adapter, Channel channel){this.adapter=adapter;this.channel=channel;}
     public void onClick(View v) {
         // The event is recorded even if navigation then fails.
         EventLogger.logEvent(15, 1, 31, this.channel.getCid(), null, null, null);

@@ -18,8 +18,8 @@ import org.kymjs.aframe.ui.widget.RoundImageView;
  * Applies download progress and loaded bitmaps to rows on the looper thread.
  */
 class DownloadHandler extends Handler{
-    final VideoListAdapter3 adapter;
-    DownloadHandler(VideoListAdapter3 adapter){
+    final ChannelRankingVideoAdapter adapter;
+    DownloadHandler(ChannelRankingVideoAdapter adapter){
         super();
         this.adapter = adapter;
     }

@@ -13,13 +13,13 @@ import com.vallarex.service.store.model.Channel;
  * Toggles the like state of one channel, choosing the direction from the label text.
  */
 class LoveClickListener implements View.OnClickListener {
-    final ChannelAdapter2 adapter;
+    final CategoryChannelAdapter adapter;
     final TextView loveText;
     final Channel channel;
     final ImageView loveIcon;
     Toast toast;
 
-    LoveClickListener(ChannelAdapter2 adapter, TextView loveText, Channel channel, ImageView loveIcon){
+    LoveClickListener(CategoryChannelAdapter adapter, TextView loveText, Channel channel, ImageView loveIcon){
         this.adapter=adapter;
         this.loveText=loveText;
         this.channel=channel;

@@ -11,12 +11,12 @@ import com.vallarex.app.video.OfflineHelper;
  * Queues a row's video for offline download when it can still be downloaded.
  */
 final class OfflineSaveClickListener implements View.OnClickListener {
-    final VideoListAdapter3 adapter;
+    final ChannelRankingVideoAdapter adapter;
     final int position;
     final Context context;
     final TextView statusView;
 
-    OfflineSaveClickListener(VideoListAdapter3 adapters, int position, Context context, TextView statusView){
+    OfflineSaveClickListener(ChannelRankingVideoAdapter adapters, int position, Context context, TextView statusView){
            this.adapter = adapters;
             this.position = position;
             this.context = context;

@@ -10,13 +10,13 @@ import com.vallarex.app.video.ChannelNavigator;
  * Opens the channel of a search result.
  */
 class SearchChannelListener implements View.OnClickListener {
-    final VideoListAdapter2 adapter;
+    final SearchResultAdapter adapter;
     final int position;
     final String searchKey;
 
     final Context context;
 
-    SearchChannelListener(VideoListAdapter2 adapterParam, int positionParam, String str, Context contextParam) {
+    SearchChannelListener(SearchResultAdapter adapterParam, int positionParam, String str, Context contextParam) {
         this.adapter = adapterParam;
         this.position = positionParam;
         this.searchKey = str;

@@ -12,12 +12,12 @@ import com.vallarex.app.framework.util.AppEnum;
  * Opens the player on the current search results, starting at the clicked row.
  */
 class SearchPlayListener implements View.OnClickListener {
-    final VideoListAdapter2 adapter;
+    final SearchResultAdapter adapter;
     final int position;
     final String searchKey;
     final Context context;
 
-    SearchPlayListener(VideoListAdapter2 adapterParam, int positionParam, String str, Context contextParam) {
+    SearchPlayListener(SearchResultAdapter adapterParam, int positionParam, String str, Context contextParam) {
         this.adapter = adapterParam;
         this.position = positionParam;
         this.searchKey = str;

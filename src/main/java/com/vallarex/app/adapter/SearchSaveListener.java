@@ -11,13 +11,13 @@ import com.vallarex.app.video.OfflineHelper;
  * Queues the row's video for download and marks its label as waiting.
  */
 class SearchSaveListener implements View.OnClickListener {
-    final VideoListAdapter2 adapter;
+    final SearchResultAdapter adapter;
     final int position;
     final String searchKey;
     final Context context;
     final TextView statusText;
 
-    SearchSaveListener(VideoListAdapter2 adapterParam, int positionParam, String param, Context contextParam, TextView optTextParam) {
+    SearchSaveListener(SearchResultAdapter adapterParam, int positionParam, String param, Context contextParam, TextView optTextParam) {
         this.adapter = adapterParam;
         this.position = positionParam;
         this.searchKey = param;

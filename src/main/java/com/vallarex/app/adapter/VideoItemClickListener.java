@@ -12,11 +12,11 @@ import com.vallarex.app.framework.util.AppEnum;
  * Opens the player for a list row, with log codes and extras chosen by the adapter type.
  */
 final class VideoItemClickListener implements View.OnClickListener {
-    final VideoListAdapter3 adapter;
+    final ChannelRankingVideoAdapter adapter;
     final Context context;
     final int position;
 
-    VideoItemClickListener(VideoListAdapter3 adapter, Context context, int position){
+    VideoItemClickListener(ChannelRankingVideoAdapter adapter, Context context, int position){
         this.adapter = adapter;
         this.context = context;
         this.position = position;

@@ -20,9 +20,9 @@ import org.kymjs.aframe.ui.widget.RoundImageView;
  * download progress.
  */
 class VideoMessageHandler extends Handler {
-    final VideoListAdapter2 adapter;
+    final SearchResultAdapter adapter;
 
-    VideoMessageHandler(VideoListAdapter2 adapterParam) {
+    VideoMessageHandler(SearchResultAdapter adapterParam) {
         this.adapter = adapterParam;
     }
 

@@ -3,7 +3,7 @@ package com.vallarex.app.fragment;
 import android.view.View;
 
 import com.vallarex.app.VallarexApp;
-import com.vallarex.app.adapter.ChannelAdapter2;
+import com.vallarex.app.adapter.CategoryChannelAdapter;
 import com.vallarex.app.framework.bean.ResultModel;
 import com.vallarex.app.framework.http.JsonResponseCallback;
 import com.vallarex.app.framework.http.NetworkUtils;
@@ -48,7 +48,7 @@ class ChannelCallback2 extends JsonResponseCallback {
 				// holds.
 				if (fragment.channels == null || fragment.channels.size() == 0){
 					fragment.channels = tempChannels;
-					fragment.adapter = new ChannelAdapter2(fragment.activity,subscribes,fragment.channels);
+					fragment.adapter = new CategoryChannelAdapter(fragment.activity,subscribes,fragment.channels);
 					fragment.listView.setAdapter(fragment.adapter);
                     // A first page under 8 items is taken as the whole list, so load-more is
                     // switched off and its footer hidden.

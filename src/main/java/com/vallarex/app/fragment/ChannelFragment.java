@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.vallarex.app.adapter.CategoryAdapter2;
+import com.vallarex.app.adapter.CategoryColumnAdapter;
 import com.vallarex.app.framework.util.ScreenUtils;
 import com.vallarex.app.ui.extendviews.CustomListView;
 import com.vallarex.general.R;
@@ -32,7 +32,7 @@ public class ChannelFragment extends BaseFragment implements ViewPager.OnPageCha
     List<Category> categories;
     View rootView;
     ChannelFragment2 channelPageFragment = null;
-    CategoryAdapter2 channelGroupAdapter = null;
+    CategoryColumnAdapter channelGroupAdapter = null;
     Integer selectedCategoryId;
 
     private CustomListView channelGroupList;
@@ -121,7 +121,7 @@ public class ChannelFragment extends BaseFragment implements ViewPager.OnPageCha
                 // nothing matched.
                 initPageView(categoryList.get(categoryIndex).getCategoryId());
 
-                this.channelGroupAdapter = new CategoryAdapter2(this.activity, categoryList, handler, categoryIndex);
+                this.channelGroupAdapter = new CategoryColumnAdapter(this.activity, categoryList, handler, categoryIndex);
                 this.channelGroupList.setAdapter(this.channelGroupAdapter);
             }
         }catch(Exception e){

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.vallarex.app.adapter.ChannelAdapter2;
+import com.vallarex.app.adapter.CategoryChannelAdapter;
 import com.vallarex.app.download.DownloadManager;
 import com.vallarex.app.download.OnChangeListener;
 import com.vallarex.app.ui.extendviews.CustomListView;
@@ -39,7 +39,7 @@ public class ChannelFragment2 extends BaseFragment {
      */
     int page = 1;//第一页的页数为1
 
-    ChannelAdapter2 adapter;
+    CategoryChannelAdapter adapter;
     private View rootView;
     CustomListView listView;
     private DownloadManager downloadManager;
@@ -128,7 +128,7 @@ public class ChannelFragment2 extends BaseFragment {
         // No subscriptions still dismiss the loading screen and show an empty list.
         if (subscribeList != null) {
             this.setLoadingState(true);
-            adapter = new ChannelAdapter2(this.activity, subscribeList, null);
+            adapter = new CategoryChannelAdapter(this.activity, subscribeList, null);
             listView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.vallarex.app.adapter.VideoListAdapter3;
+import com.vallarex.app.adapter.ChannelRankingVideoAdapter;
 import com.vallarex.app.download.DownloadManager;
 import com.vallarex.app.download.OnChangeListener;
 import com.vallarex.app.ui.extendviews.CustomListView;
@@ -48,7 +48,7 @@ public class ChannelVideoFragment extends BaseFragment {
 	 */
 	int page = 1;
 
-	VideoListAdapter3 adapter;
+	ChannelRankingVideoAdapter adapter;
 	
 	private Handler handler = new ChannelVideoHandler(this);
 	

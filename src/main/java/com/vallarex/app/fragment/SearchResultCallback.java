@@ -3,7 +3,7 @@ package com.vallarex.app.fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import com.vallarex.app.adapter.VideoListAdapter2;
+import com.vallarex.app.adapter.SearchResultAdapter;
 import com.vallarex.app.analytics.event.EventLogger;
 import com.vallarex.app.framework.util.StringHelper;
 import com.vallarex.app.video.VideoListListener;
@@ -41,7 +41,7 @@ class SearchResultCallback implements VideoListListener {
         // The first batch creates the adapter; later batches append to the same list.
         if (fragment.videoAdapter == null) {
             fragment.videos = videoList;
-            fragment.videoAdapter = new VideoListAdapter2(fragment.activity, fragment.resultList, fragment.videos, fragment.keyword, fragment.page, SearchResultFragment.adId);
+            fragment.videoAdapter = new SearchResultAdapter(fragment.activity, fragment.resultList, fragment.videos, fragment.keyword, fragment.page, SearchResultFragment.adId);
             fragment.resultList.setAdapter(fragment.videoAdapter);
         } else {
             fragment.videos.addAll(videoList);

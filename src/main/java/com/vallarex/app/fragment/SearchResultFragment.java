@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.vallarex.app.adapter.VideoListAdapter2;
+import com.vallarex.app.adapter.SearchResultAdapter;
 import com.vallarex.app.download.DownloadManager;
 import com.vallarex.app.download.OnChangeListener;
 import com.vallarex.app.framework.util.DeviceInfo;
@@ -38,7 +38,7 @@ public class SearchResultFragment extends BaseFragment {
     String type;
     int page = 1;
     private Handler handler = new ResultHandler(this);
-    VideoListAdapter2 videoAdapter = null;
+    SearchResultAdapter videoAdapter = null;
     ArrayList<Video> videos = null;
     DownloadManager downloadManager;
     OnChangeListener downloadListener;

@@ -2,7 +2,7 @@ package com.vallarex.app.fragment;
 
 import android.view.View;
 
-import com.vallarex.app.adapter.VideoListAdapter3;
+import com.vallarex.app.adapter.ChannelRankingVideoAdapter;
 import com.vallarex.app.video.VideoListListener;
 import com.vallarex.general.R;
 import com.vallarex.service.store.model.Video;
@@ -35,9 +35,9 @@ class VideoDataCallback implements VideoListListener {
             // Category 0 uses adapter mode 3 and category 1 uses mode 4. Any other category leaves
             // adapter null, so the next batch lands here again.
             if (owner.category == 0)
-                owner.adapter = new VideoListAdapter3(owner.activity, owner.listView, owner.videos, null, 3, owner.page);
+                owner.adapter = new ChannelRankingVideoAdapter(owner.activity, owner.listView, owner.videos, null, 3, owner.page);
             else if (owner.category == 1)
-                owner.adapter = new VideoListAdapter3(owner.activity, owner.listView, owner.videos, null, 4, owner.page);
+                owner.adapter = new ChannelRankingVideoAdapter(owner.activity, owner.listView, owner.videos, null, 4, owner.page);
             owner.listView.setAdapter(owner.adapter);
         } else {
             // Appends into the list the adapter already holds, then redraws it.

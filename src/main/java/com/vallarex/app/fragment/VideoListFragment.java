@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.vallarex.app.adapter.VideoListAdapter3;
+import com.vallarex.app.adapter.ChannelRankingVideoAdapter;
 import com.vallarex.app.download.DownloadManager;
 import com.vallarex.app.download.OnChangeListener;
 import com.vallarex.app.ui.extendviews.CustomListView;
@@ -29,7 +29,7 @@ public class VideoListFragment extends BaseFragment {
     DownloadManager downloadManager;
     View rootView;
     CustomListView listView;
-    VideoListAdapter3 adapter;
+    ChannelRankingVideoAdapter adapter;
     OnChangeListener downloadListener;
     ArrayList<Video> videos = null;
     /**

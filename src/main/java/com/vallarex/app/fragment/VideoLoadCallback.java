@@ -1,6 +1,6 @@
 package com.vallarex.app.fragment;
 
-import com.vallarex.app.adapter.VideoListAdapter3;
+import com.vallarex.app.adapter.ChannelRankingVideoAdapter;
 import com.vallarex.app.video.VideoListListener;
 import com.vallarex.general.R;
 import com.vallarex.service.store.model.Video;
@@ -22,7 +22,7 @@ class VideoLoadCallback implements VideoListListener {
     public void onVideosLoaded(ArrayList<Video> list) {
         if (owner.adapter == null) {
             owner.videos = list;
-            owner.adapter = new VideoListAdapter3(owner.activity, owner.listView, owner.videos, owner.channel, owner.type, owner.page);
+            owner.adapter = new ChannelRankingVideoAdapter(owner.activity, owner.listView, owner.videos, owner.channel, owner.type, owner.page);
             owner.listView.setAdapter(owner.adapter);
         } else {
             // The adapter holds this same list, so appending here and calling refresh shows the

@@ -84,7 +84,7 @@ public class UsageLogTest {
 	@Test
 	public void eventsOfAShortUseReachTheServerWhenTheAppIsLeft() throws Exception {
 		Activity main = Screens.main();
-		Screens.find(main, "CategoryClickListener2", 0).performClick();
+		Screens.find(main, "HomeCategoryClickListener", 0).performClick();
 		Screens.follow(main);
 		main.onBackPressed();
 		main.onBackPressed();

@@ -30,7 +30,7 @@ import org.kymjs.aframe.ui.widget.RoundImageView;
  * Adapter for search result rows; each row can play a video, open its channel or queue it for
  * saving.
  */
-public class VideoListAdapter2 extends BaseAdapter {
+public class SearchResultAdapter extends BaseAdapter {
     ArrayList<Video> videos;
     /**
      * keyword, page and referId go into the tracking string and into the player intent.
@@ -40,7 +40,7 @@ public class VideoListAdapter2 extends BaseAdapter {
     CustomListView listView;
     Context context;
 
-    public VideoListAdapter2(Context context, CustomListView listView,
+    public SearchResultAdapter(Context context, CustomListView listView,
                             ArrayList<Video> videos, String keyword, int page, String referId) {
         this.videos = videos;
         this.keyword = keyword;

@@ -19,7 +19,7 @@ import java.util.List;
  * Category column; the selected entry gets its own background, text colour and a visible marker
  * line.
  */
-public class CategoryAdapter2 extends BaseAdapter {
+public class CategoryColumnAdapter extends BaseAdapter {
     private Context context;
     List<Category> categories;
     /**
@@ -28,7 +28,7 @@ public class CategoryAdapter2 extends BaseAdapter {
     int selected;
     Handler handler;
 
-    public CategoryAdapter2(Context ctx, List<Category> categoryList, Handler handler, int select) {
+    public CategoryColumnAdapter(Context ctx, List<Category> categoryList, Handler handler, int select) {
         this.context = ctx;
         this.categories = categoryList;
         this.selected = select;

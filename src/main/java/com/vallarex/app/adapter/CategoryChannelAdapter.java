@@ -23,7 +23,7 @@ import org.kymjs.aframe.ui.widget.RoundImageView;
 /**
  * Channel grid with like state; if channels is null they are built from the saved subscriptions.
  */
-public class ChannelAdapter2 extends BaseAdapter {
+public class CategoryChannelAdapter extends BaseAdapter {
     /**
      * 上下文信息
      */
@@ -37,7 +37,7 @@ public class ChannelAdapter2 extends BaseAdapter {
      */
     private List<Channel> channels;
 
-    public ChannelAdapter2(Context context, List<Subscribe> subscribes,List<Channel> channels){
+    public CategoryChannelAdapter(Context context, List<Subscribe> subscribes,List<Channel> channels){
         db = KJDB.create(context);
         this.context = context;
         this.subscribes = subscribes;

@@ -12,11 +12,11 @@ import java.io.Serializable;
 /**
  * Click handler for one category cell; it captures the adapter and the row position at bind time.
  */
-class CategoryClickListener2 implements View.OnClickListener {
+class HomeCategoryClickListener implements View.OnClickListener {
     final CategoryAdapter host;
     final int position;
 
-    CategoryClickListener2(CategoryAdapter outer, int pos) {
+    HomeCategoryClickListener(CategoryAdapter outer, int pos) {
         this.host = outer;
         this.position = pos;
     }

@@ -31,7 +31,7 @@ import org.kymjs.aframe.ui.widget.RoundImageView;
  * List adapter whose click, badge and channel behaviour depends on type: 1 and 2 are channel
  * pages, 3 and 4 are rankings.
  */
-public class VideoListAdapter3 extends BaseAdapter {
+public class ChannelRankingVideoAdapter extends BaseAdapter {
 
     /**
      * Created on the thread that builds the adapter, so download and image updates run on that
@@ -48,7 +48,7 @@ public class VideoListAdapter3 extends BaseAdapter {
      */
     int page;
 
-    public VideoListAdapter3(Context context, CustomListView listView, ArrayList<Video> videos, Channel channel,
+    public ChannelRankingVideoAdapter(Context context, CustomListView listView, ArrayList<Video> videos, Channel channel,
                              int type, int page) {
         this.videos = videos;
         this.channel = channel;
