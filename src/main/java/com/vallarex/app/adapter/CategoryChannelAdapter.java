@@ -129,7 +129,7 @@ public class CategoryChannelAdapter extends BaseAdapter {
         if(convertView == null){
             convertView = LayoutInflater.from(context).inflate(R.layout.category_channel_main_adapter,null);
 
-            channelGridHolder.loveLayout = (RelativeLayout) convertView.findViewById(R.id.tv_image_layout);
+            channelGridHolder.imageLayout = (RelativeLayout) convertView.findViewById(R.id.tv_image_layout);
             channelGridHolder.layout = (RelativeLayout) convertView.findViewById(R.id.tv_title_layout);  // 频道
             channelGridHolder.nameView = (TextView) convertView.findViewById(R.id.channel_title);
             channelGridHolder.memoView = (TextView) convertView.findViewById(R.id.channel_memo);
@@ -181,7 +181,7 @@ public class CategoryChannelAdapter extends BaseAdapter {
 
         channelGridHolder.loveIcon.setOnClickListener(new LoveClickListener(this,loveMessage,channel,love));
         // 点击频道跳出
-        channelGridHolder.loveLayout.setOnClickListener(new ChannelImageClickListener(this,channel));
+        channelGridHolder.imageLayout.setOnClickListener(new ChannelImageClickListener(this,channel));
         // 点击频道卡片
         channelGridHolder.layout.setOnClickListener(new ChannelCardClickListener(this,channel));
         return convertView;

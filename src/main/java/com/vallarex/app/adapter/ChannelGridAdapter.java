@@ -104,14 +104,14 @@ public class ChannelGridAdapter extends BaseAdapter {
         }
 
         // Every bind shows the cell's channel as liked or not from the saved subscriptions.
-        holder.badgeView = new TextView(context);
+        holder.loveLabel = new TextView(context);
         List<String> subscribedIds = OfflineHelper.loadSubscribedIds(KJDB.create(context));
         if (subscribedIds != null && subscribedIds.contains(String.valueOf(this.channels.get(position).getCid()))) {
-            this.showLovedState(context, holder.iconView, holder.badgeView);
+            this.showLovedState(context, holder.iconView, holder.loveLabel);
         } else {
-            this.showUnloved(context, holder.iconView, holder.badgeView);
+            this.showUnloved(context, holder.iconView, holder.loveLabel);
         }
-        TextView badgeView = holder.badgeView;
+        TextView badgeView = holder.loveLabel;
         ImageView imageView = holder.iconView;
         Channel channel =this.channels.get(position);
         // Listeners are rebuilt each bind so they hold this position's channel and views.

@@ -15,6 +15,6 @@ class ChannelGridHolder {
     TextView nameView;
     TextView memoView;
     TextView loveLabel;
-    RelativeLayout loveLayout;
+    RelativeLayout imageLayout;
     ImageView loveIcon;
 }

@@ -18,5 +18,5 @@ class ChannelViewHolder {
     /**
      * Detached label that holds the like state text.
      */
-    TextView badgeView;
+    TextView loveLabel;
 }

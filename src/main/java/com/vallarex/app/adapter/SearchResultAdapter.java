@@ -119,7 +119,7 @@ public class SearchResultAdapter extends BaseAdapter {
             holder.channelImage.setBorderThickness(0);
             holder.channelLayout = (LinearLayout) view.findViewById(R.id.channel_layout);
             holder.optLayout = (RelativeLayout)view.findViewById(R.id.tv_opt_layout);
-            holder.deleteIcon = (ImageView)view.findViewById(R.id.iv_img_offline);
+            holder.offlineIcon = (ImageView)view.findViewById(R.id.iv_img_offline);
             holder.optText = (TextView)view.findViewById(R.id.tv_opt_offline);
             holder.progressBar = (ProgressBar)view.findViewById(R.id.loading_offline);
 
@@ -168,10 +168,10 @@ public class SearchResultAdapter extends BaseAdapter {
 
         // Picks the icon from the saved or download state of this item.
         if(OfflineHelper.isDownloadedOrActive(videos.get(position).getItemId())){
-            holder.deleteIcon.setImageResource(R.drawable.offline_finish);
+            holder.offlineIcon.setImageResource(R.drawable.offline_finish);
             holder.optText.setText("已完成");
         }else{
-            holder.deleteIcon.setImageResource(R.drawable.ic_offline_keep);
+            holder.offlineIcon.setImageResource(R.drawable.ic_offline_keep);
             holder.optText.setText("缓存看");
         }
 
@@ -182,7 +182,7 @@ public class SearchResultAdapter extends BaseAdapter {
         // position.
         holder.title.setTag("title" + videos.get(position).getItemId());
         holder.optText.setTag("memo"+videos.get(position).getItemId());
-        holder.deleteIcon.setTag("offlienImag"+videos.get(position).getItemId());
+        holder.offlineIcon.setTag("offlienImag"+videos.get(position).getItemId());
         holder.optLayout.setTag("saveImage"+videos.get(position).getItemId());
         holder.progressBar.setTag("progressBar"+videos.get(position).getItemId());
 

@@ -25,6 +25,6 @@ class VideoItemHolder {
     RelativeLayout optLayout;
     RoundImageView channelImage;
     TextView optText;
-    ImageView deleteIcon;
+    ImageView offlineIcon;
     ProgressBar progressBar;
 }

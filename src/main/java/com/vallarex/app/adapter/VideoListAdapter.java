@@ -144,7 +144,7 @@ public class VideoListAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         // This new holder is discarded when a recycled view supplies its own through the tag.
-        OfflineRowHolder holder = new OfflineRowHolder();
+        VideoListHolder holder = new VideoListHolder();
         // 加载列表项布局
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_list_adapter,  null);
@@ -157,7 +157,7 @@ public class VideoListAdapter extends BaseAdapter {
             // 视频的播放时长
             holder.time = (TextView) convertView.findViewById(R.id.tv_time);
             // 相关视频所属频道的名称
-            holder.optText = (TextView) convertView.findViewById(R.id.channel_name);
+            holder.channelName = (TextView) convertView.findViewById(R.id.channel_name);
             // 相关视频所属频道的图标
 			holder.channelImage = (RoundImageView) convertView.findViewById(R.id.channel_image);
             holder.channelImage .setBorderInsideColor(0);
@@ -165,7 +165,7 @@ public class VideoListAdapter extends BaseAdapter {
 
 			holder.channelLayout = (LinearLayout) convertView.findViewById(R.id.channel_layout);
 			holder.optLayout = (RelativeLayout) convertView.findViewById(R.id.tv_opt_layout);
-            holder.deleteIcon = (ImageView) convertView.findViewById(R.id.iv_img_offline);
+            holder.offlineIcon = (ImageView) convertView.findViewById(R.id.iv_img_offline);
 			holder.offlineLabel = (TextView) convertView.findViewById(R.id.tv_opt_offline);
             holder.progressBar = (ProgressBar) convertView.findViewById(R.id.loading_offline);
             // 设置图片的高度，避免图片显示不全造成高度覆盖
@@ -179,7 +179,7 @@ public class VideoListAdapter extends BaseAdapter {
 
             convertView.setTag(holder);
         } else {
-            holder = (OfflineRowHolder) convertView.getTag();
+            holder = (VideoListHolder) convertView.getTag();
         }
 
         // 显示正在播放指示
@@ -236,7 +236,7 @@ public class VideoListAdapter extends BaseAdapter {
             // 异步加载频道图片
             if (videos.get(position).getChannel() != null) {
                 // 设置频道名称
-                holder.optText.setText(videos.get(position).getChannel().getCidName());
+                holder.channelName.setText(videos.get(position).getChannel().getCidName());
                 String imgUrl = videos.get(position).getChannel().getImg();
                 if (imgUrl != null) {
                     // 同一个频道有多个相同的图片用得上
@@ -244,7 +244,7 @@ public class VideoListAdapter extends BaseAdapter {
                     ImageLoader.loadWithPosition(imgUrl,position, handler2);
                 }
             } else {
-                holder.optText.setText(null);
+                holder.channelName.setText(null);
             }
         } catch (Exception e) {
 
@@ -257,14 +257,14 @@ public class VideoListAdapter extends BaseAdapter {
 			if (playType == PlayType.saved || playType == PlayType.offline	||
 					OfflineHelper.isDownloadedOrActive(videos.get(position).getItemId())) {
 				if (OfflineHelper.isDownloadedOrActive(videos.get(position).getItemId())) {
-					holder.deleteIcon.setImageResource(R.drawable.offline_finish);
+					holder.offlineIcon.setImageResource(R.drawable.offline_finish);
 					holder.offlineLabel.setText("已完成");
 				} else {
-					holder.deleteIcon.setImageResource(R.drawable.ic_offline_keep);
+					holder.offlineIcon.setImageResource(R.drawable.ic_offline_keep);
 					holder.offlineLabel.setText("等待下载");
 				}
 			}else {
-				holder.deleteIcon.setImageResource(R.drawable.ic_offline_keep);
+				holder.offlineIcon.setImageResource(R.drawable.ic_offline_keep);
 				holder.offlineLabel.setText("缓存看");
 			}
 		} catch (Exception e) {
@@ -275,7 +275,7 @@ public class VideoListAdapter extends BaseAdapter {
 		// progress changes.
 		holder.offlineLabel.setTag("memo" + videos.get(position).getItemId());
 		holder.title.setTag("title" + videos.get(position).getItemId());
-		holder.deleteIcon.setTag("offlienImag" + videos.get(position).getItemId());
+		holder.offlineIcon.setTag("offlienImag" + videos.get(position).getItemId());
 		holder.optLayout.setTag("saveImage" + videos.get(position).getItemId());
 		holder.progressBar.setTag("progressBar" + videos.get(position).getItemId());
 

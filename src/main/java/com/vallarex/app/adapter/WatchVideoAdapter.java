@@ -129,7 +129,7 @@ public class WatchVideoAdapter extends BaseAdapter {
 	@SuppressWarnings({ "deprecation" })
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ChannelDetailHolder holder = new ChannelDetailHolder();
+		WatchItemHolder holder = new WatchItemHolder();
 		if (convertView == null) {
 			convertView = LayoutInflater.from(parent.getContext()).inflate(
 					R.layout.video_list_adapter, null);
@@ -138,20 +138,20 @@ public class WatchVideoAdapter extends BaseAdapter {
 			holder.memoView = (TextView) convertView.findViewById(R.id.tv_memo);
 			holder.nameView = (TextView) convertView.findViewById(R.id.tv_title);
 			holder.infoView = (TextView) convertView.findViewById(R.id.tv_time);
-			holder.loveLabel = (TextView) convertView
+			holder.channelName = (TextView) convertView
 					.findViewById(R.id.channel_name);
 			holder.roundImage = (RoundImageView) convertView
 					.findViewById(R.id.channel_image);
 			holder.roundImage.setBorderInsideColor(Color.TRANSPARENT);
 			holder.roundImage.setBorderThickness(0);
-			holder.layout = (LinearLayout) convertView
+			holder.channelLayout = (LinearLayout) convertView
 					.findViewById(R.id.channel_layout);
 			
-			holder.itemLayout = (RelativeLayout) convertView
+			holder.optLayout = (RelativeLayout) convertView
 					.findViewById(R.id.tv_opt_layout);			
-			holder.loveIcon = (ImageView) convertView
+			holder.offlineIcon = (ImageView) convertView
 					.findViewById(R.id.iv_img_offline);
-			holder.badge = (TextView) convertView
+			holder.offlineText = (TextView) convertView
 					.findViewById(R.id.tv_opt_offline);
 			holder.progressBar = (ProgressBar) convertView
 					.findViewById(R.id.loading_offline);
@@ -162,7 +162,7 @@ public class WatchVideoAdapter extends BaseAdapter {
 			convertView.findViewById(R.id.tv_title_layout).getLayoutParams().height = ScreenUtils.getBottomBarHeight();	
 			convertView.setTag(holder);
 		} else {
-			holder = (ChannelDetailHolder) convertView.getTag();
+			holder = (WatchItemHolder) convertView.getTag();
 		}
 		holder.nameView.setText(watchList.get(position).getTitle());
 		holder.memoView.setText(TimeUtils.formatTimeAgo(watchList.get(position).getWatchTime()) +"观看");
@@ -177,7 +177,7 @@ public class WatchVideoAdapter extends BaseAdapter {
 			//使用同一个Handler， 也是在上面自定义的显示，这样才不会乱，不要写多个Handler
 			ImageLoader.loadThumb(url,imageHandler);
 		}
-		holder.loveLabel.setText(watchList.get(position).getChannelName());
+		holder.channelName.setText(watchList.get(position).getChannelName());
 		String channelImage = watchList.get(position).getChannelImage();
 		holder.roundImage.setImageResource(R.drawable.default_image);
 		if(channelImage != null) {
@@ -189,17 +189,17 @@ public class WatchVideoAdapter extends BaseAdapter {
 		}
 		// Decides the badge on every bind, so recycled rows never keep the previous item's status.
 		if(OfflineHelper.isDownloadedOrActive(watchList.get(position).getItemId())) {
-			holder.loveIcon.setImageResource(R.drawable.offline_finish);
-			holder.badge.setText("已完成");
+			holder.offlineIcon.setImageResource(R.drawable.offline_finish);
+			holder.offlineText.setText("已完成");
 		}else {
-			holder.loveIcon.setImageResource(R.drawable.ic_offline_keep);
-			holder.badge.setText("缓存看");
+			holder.offlineIcon.setImageResource(R.drawable.ic_offline_keep);
+			holder.offlineText.setText("缓存看");
 		}
 		//标记每一条item，以便实时刷新item状态,进度
 		holder.nameView.setTag("title"+watchList.get(position).getItemId());
-		holder.badge.setTag("memo"+watchList.get(position).getItemId());
-		holder.loveIcon.setTag("offlienImag"+watchList.get(position).getItemId());
-		holder.itemLayout.setTag("saveImage"+watchList.get(position).getItemId());
+		holder.offlineText.setTag("memo"+watchList.get(position).getItemId());
+		holder.offlineIcon.setTag("offlienImag"+watchList.get(position).getItemId());
+		holder.optLayout.setTag("saveImage"+watchList.get(position).getItemId());
 		holder.progressBar.setTag("progressBar"+watchList.get(position).getItemId());
 		//进入播放页面
 		Context context = parent.getContext();
@@ -208,10 +208,10 @@ public class WatchVideoAdapter extends BaseAdapter {
 		
 		
 		//缓存控制
-		holder.itemLayout.setOnClickListener(new WatchOptClickListener(this,position, context, holder.badge));
+		holder.optLayout.setOnClickListener(new WatchOptClickListener(this,position, context, holder.offlineText));
 
 		//频道监听
-		holder.layout.setOnClickListener((new WatchChannelClickListener(this,position,context)));
+		holder.channelLayout.setOnClickListener((new WatchChannelClickListener(this,position,context)));
 		  
 		return convertView;
 	}

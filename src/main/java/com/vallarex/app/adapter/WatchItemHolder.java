@@ -13,16 +13,16 @@ import org.kymjs.aframe.ui.widget.RoundImageView;
 /**
  * Per-row view cache reused through the row's tag.
  */
-class ChannelDetailHolder {
+class WatchItemHolder {
     FilletImageView photo;
     TextView nameView;
     TextView memoView;
     TextView infoView;
-    RelativeLayout itemLayout;
+    RelativeLayout optLayout;
     RoundImageView roundImage;
-    LinearLayout layout;
-    ImageView loveIcon;
-    TextView badge;
-    TextView loveLabel;
+    LinearLayout channelLayout;
+    ImageView offlineIcon;
+    TextView offlineText;
+    TextView channelName;
     ProgressBar progressBar;
 }

@@ -14,7 +14,7 @@ import org.kymjs.aframe.ui.widget.RoundImageView;
  * VideoListAdapter控件
  *
  */
-class OfflineRowHolder {
+class VideoListHolder {
 	/** 视频对应的缩略图 */
 	FilletImageView image;
 	/** 频道对应的图标 */
@@ -22,9 +22,9 @@ class OfflineRowHolder {
 	/** 视频的标题，播放时长，描述信息 */
 	TextView title, time, memo;
 	/** 频道名称 */
-	TextView optText;
+	TextView channelName;
 	/** 缓存状态图标 */
-	ImageView deleteIcon;
+	ImageView offlineIcon;
 	/** 进度条 */
 	ProgressBar progressBar;
 	/** 相关视频所属频道的图标布局 */
