@@ -13,10 +13,10 @@ class CategoryClickListener implements android.view.View.OnClickListener {
     final Context context;
     final int position;
 
-    CategoryClickListener(ChannelVideoAdapter channelvideoadapter, int i, Context context1) {
-        adapter = channelvideoadapter;
-        position = i;
-        context = context1;
+    CategoryClickListener(ChannelVideoAdapter adapter, int position, Context context) {
+        this.adapter = adapter;
+        this.position = position;
+        this.context = context;
     }
 
     @Override

@@ -12,10 +12,10 @@ class ChannelClickListener implements android.view.View.OnClickListener {
     final Channel channel;
     final Context context;
 
-    ChannelClickListener(ChannelVideoAdapter channelvideoadapter, Channel channel1, Context context1) {
-        adapter = channelvideoadapter;
-        channel = channel1;
-        context = context1;
+    ChannelClickListener(ChannelVideoAdapter adapter, Channel channel, Context context) {
+        this.adapter = adapter;
+        this.channel = channel;
+        this.context = context;
     }
 
     @Override

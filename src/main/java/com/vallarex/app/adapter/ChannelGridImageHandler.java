@@ -17,10 +17,10 @@ class ChannelGridImageHandler extends Handler {
     public void handleMessage(Message msg) {
         switch(msg.what) {
             case 300:
-                HashMap retval = (HashMap)msg.obj;
-                String imageUrl = (String)retval.get("imageUrl");
-                Bitmap bitmap = (Bitmap)retval.get("bitmap");
-                Integer position = (Integer)retval.get("position");
+                HashMap imageMap = (HashMap)msg.obj;
+                String imageUrl = (String)imageMap.get("imageUrl");
+                Bitmap bitmap = (Bitmap)imageMap.get("bitmap");
+                Integer position = (Integer)imageMap.get("position");
                 // The key is the "position_url" tag of the cell that asked for the image.
                 ImageView item = (ImageView)this.adapter.gridView.findViewWithTag(position + "_" + imageUrl);
                 if(item != null && bitmap != null) {

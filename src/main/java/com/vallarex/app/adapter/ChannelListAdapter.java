@@ -150,29 +150,29 @@ public class ChannelListAdapter extends BaseAdapter {
             holder.layouts[idx].setVisibility(View.GONE);
         }
 
-        List<Channel> ret = this.channels.get(position);
-        if(ret != null) {
+        List<Channel> rowChannels = this.channels.get(position);
+        if(rowChannels != null) {
             // Lists longer than four are cut at four; null entries leave their slot hidden.
-            for(idx = 0; idx < 4 && idx < ret.size(); ++idx) {
-                if(ret.get(idx) != null) {
+            for(idx = 0; idx < 4 && idx < rowChannels.size(); ++idx) {
+                if(rowChannels.get(idx) != null) {
                     holder.layouts[idx].setVisibility(View.VISIBLE);
-                    holder.nameViews[idx].setText(ret.get(idx).getCidName());
-                    holder.memoViews[idx].setText(ret.get(idx).getSubscribe());
+                    holder.nameViews[idx].setText(rowChannels.get(idx).getCidName());
+                    holder.memoViews[idx].setText(rowChannels.get(idx).getSubscribe());
                     // Placeholder shown until the async load arrives, hiding the previous row's
                     // image.
                     holder.roundImages[idx].setImageResource(R.drawable.default_image);
-                    String bitmap = ret.get(idx).getImg();
-                    if(bitmap != null) {
+                    String imageUrl = rowChannels.get(idx).getImg();
+                    if(imageUrl != null) {
                         // The tag matches the key ChannelListImageHandler rebuilds, so a late
                         // bitmap reaches only a view still bound to this row and URL.
-                        holder.roundImages[idx].setTag(position + "_" + bitmap);
-                        ImageLoader.loadWithPosition(bitmap, position, this.handler);
+                        holder.roundImages[idx].setTag(position + "_" + imageUrl);
+                        ImageLoader.loadWithPosition(imageUrl, position, this.handler);
                     }
 
                     // Detached TextView used only to hold the like state text; it is never added
                     // to the layout.
                     holder.loveLabels[idx] = new TextView(context);
-                    if(this.isSubscribed(ret.get(idx).getCid())) {
+                    if(this.isSubscribed(rowChannels.get(idx).getCid())) {
                         this.showLovedState(context, holder.loveIcons[idx], holder.loveLabels[idx]);
                     } else {
                         this.showUnloved(context, holder.loveIcons[idx], holder.loveLabels[idx]);
@@ -180,7 +180,7 @@ public class ChannelListAdapter extends BaseAdapter {
 
                     TextView badgeView = holder.loveLabels[idx];
                     ImageView imageView = holder.loveIcons[idx];
-                    Channel channel = ret.get(idx);
+                    Channel channel = rowChannels.get(idx);
                     // The listener holds this slot's icon, label and channel, so a click acts on
                     // the values bound now.
                     holder.loveLayouts[idx].setOnClickListener(new ChannelListLoveClickListener(this, context, badgeView, channel, imageView));

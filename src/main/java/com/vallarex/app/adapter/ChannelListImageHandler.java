@@ -18,16 +18,16 @@ class ChannelListImageHandler extends Handler {
     ChannelListImageHandler(ChannelListAdapter adapter){this.adapter=adapter;}
     @Override
     public void handleMessage(Message msg) {
-        HashMap retval;
+        HashMap imageMap;
         String imageUrl;
         Bitmap bitmap;
         RoundImageView item;
         switch(msg.what) {
             case 300:
-                retval = (HashMap)msg.obj;
-                imageUrl = (String)retval.get("imageUrl");
-                bitmap = (Bitmap)retval.get("bitmap");
-                Integer position = (Integer)retval.get("position");
+                imageMap = (HashMap)msg.obj;
+                imageUrl = (String)imageMap.get("imageUrl");
+                bitmap = (Bitmap)imageMap.get("bitmap");
+                Integer position = (Integer)imageMap.get("position");
                 // The key must match the "position_url" tag set in ChannelListAdapter.getView;
                 // null means the cell was rebound.
                 item = (RoundImageView)this.adapter.listView.findViewWithTag(position + "_" + imageUrl);

@@ -33,10 +33,10 @@ class DownloadHandler extends Handler{
                     break;
                 case 200: // 更新缩略图
                     // Codes 200 and 300 expect a map with imageUrl, bitmap and, for 300, position.
-                    HashMap<String, Object> hashMap = (HashMap<String, Object>) msg
+                    HashMap<String, Object> imageMap = (HashMap<String, Object>) msg
                             .obj;
-                    String imageUrl = (String) hashMap.get("imageUrl");
-                    Bitmap bitmap = (Bitmap) hashMap.get("bitmap");
+                    String imageUrl = (String) imageMap.get("imageUrl");
+                    Bitmap bitmap = (Bitmap) imageMap.get("bitmap");
                     // The lookup finds nothing when the row has been reused for another URL, and
                     // then the image is dropped.
                     FilletImageView image = (FilletImageView) adapter.listView.findViewWithTag(imageUrl);
@@ -54,16 +54,16 @@ class DownloadHandler extends Handler{
                 case 300: // 更新缩略图
                     // Case 200 continues here too, so it also tries the positioned lookup with the
                     // same map.
-                    HashMap<String, Object> h2 = (HashMap<String, Object>) msg.obj;
-                    String iUrl = (String) h2.get("imageUrl");
-                    Bitmap b2 = (Bitmap) h2.get("bitmap");
-                    Integer intPos = (Integer) h2.get("position");
-                    RoundImageView image2 = (RoundImageView) adapter.listView.findViewWithTag(intPos + "_" + iUrl);
-                    if (image2 != null && b2 != null && image2 != null) {
-                        if (image2 instanceof ImageView) {
-                            ((ImageView) image2).setImageBitmap(b2);
+                    HashMap<String, Object> channelImageMap = (HashMap<String, Object>) msg.obj;
+                    String channelImageUrl = (String) channelImageMap.get("imageUrl");
+                    Bitmap channelBitmap = (Bitmap) channelImageMap.get("bitmap");
+                    Integer position = (Integer) channelImageMap.get("position");
+                    RoundImageView channelImage = (RoundImageView) adapter.listView.findViewWithTag(position + "_" + channelImageUrl);
+                    if (channelImage != null && channelBitmap != null && channelImage != null) {
+                        if (channelImage instanceof ImageView) {
+                            ((ImageView) channelImage).setImageBitmap(channelBitmap);
                         } else {
-                            image2.setBackgroundDrawable(new BitmapDrawable(b2));
+                            channelImage.setBackgroundDrawable(new BitmapDrawable(channelBitmap));
                         }
                     }
                     break;

@@ -15,8 +15,8 @@ import org.kymjs.aframe.ui.widget.RoundImageView;
 class ImageHandler extends Handler {
     final ChannelVideoAdapter adapter;
 
-    ImageHandler(ChannelVideoAdapter channelvideoadapter) {
-        adapter = channelvideoadapter;
+    ImageHandler(ChannelVideoAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

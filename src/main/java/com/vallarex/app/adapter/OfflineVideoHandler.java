@@ -40,18 +40,18 @@ class OfflineVideoHandler extends Handler {
             case 200:
                 // 根据URL取得相应的控件，然后设置图片
                 // 携带图片信息的结构体
-                HashMap<String, Object> hash = (HashMap<String, Object>) msg.obj;
-                String imgUrl = (String) hash.get("imageUrl");
-                Bitmap d = (Bitmap) hash.get("bitmap");
+                HashMap<String, Object> imageMap = (HashMap<String, Object>) msg.obj;
+                String imgUrl = (String) imageMap.get("imageUrl");
+                Bitmap bitmap = (Bitmap) imageMap.get("bitmap");
                 // 根据TAG找到相应的显示控件
                 FilletImageView imageView = (FilletImageView) adapter.listView.findViewWithTag(imgUrl);
-                if (imageView != null && d != null) {
+                if (imageView != null && bitmap != null) {
                     if (imageView instanceof ImageView) {
                         if (imageView != null) {
-                            imageView.setImageBitmap(d);
+                            imageView.setImageBitmap(bitmap);
                         }
                     } else {
-                        imageView.setBackgroundDrawable(new BitmapDrawable(d));
+                        imageView.setBackgroundDrawable(new BitmapDrawable(bitmap));
                     }
                 }
                 break;
@@ -60,18 +60,18 @@ class OfflineVideoHandler extends Handler {
             case 300:
                 // 根据URL取得相应的控件，然后设置图片
                 // 携带图片信息的结构体
-                HashMap<String, Object> hash2 = (HashMap<String, Object>) msg.obj;
-                String imgUrl2 = (String) hash2.get("imageUrl");
-                Bitmap d2 = (Bitmap) hash2.get("bitmap");
-                Integer pos = (Integer) hash2.get("position");
-                RoundImageView imageView2 = (RoundImageView) adapter.listView.findViewWithTag(pos + "_" + imgUrl2);
-                if (imageView2 != null && d2 != null) {
-                    if (imageView2 instanceof ImageView) {
-                        if (imageView2 != null) {
-                            imageView2.setImageBitmap(d2);
+                HashMap<String, Object> channelImageMap = (HashMap<String, Object>) msg.obj;
+                String channelImageUrl = (String) channelImageMap.get("imageUrl");
+                Bitmap channelBitmap = (Bitmap) channelImageMap.get("bitmap");
+                Integer position = (Integer) channelImageMap.get("position");
+                RoundImageView channelImageView = (RoundImageView) adapter.listView.findViewWithTag(position + "_" + channelImageUrl);
+                if (channelImageView != null && channelBitmap != null) {
+                    if (channelImageView instanceof ImageView) {
+                        if (channelImageView != null) {
+                            channelImageView.setImageBitmap(channelBitmap);
                         }
                     } else {
-                        imageView2.setBackgroundDrawable(new BitmapDrawable(d2));
+                        channelImageView.setBackgroundDrawable(new BitmapDrawable(channelBitmap));
                     }
                 }
                 break;

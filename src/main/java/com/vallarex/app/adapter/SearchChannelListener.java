@@ -16,10 +16,10 @@ class SearchChannelListener implements View.OnClickListener {
 
     final Context context;
 
-    SearchChannelListener(SearchResultAdapter adapterParam, int positionParam, String str, Context contextParam) {
+    SearchChannelListener(SearchResultAdapter adapterParam, int positionParam, String searchKeyParam, Context contextParam) {
         this.adapter = adapterParam;
         this.position = positionParam;
-        this.searchKey = str;
+        this.searchKey = searchKeyParam;
         this.context = contextParam;
     }
 

@@ -17,10 +17,10 @@ class SearchPlayListener implements View.OnClickListener {
     final String searchKey;
     final Context context;
 
-    SearchPlayListener(SearchResultAdapter adapterParam, int positionParam, String str, Context contextParam) {
+    SearchPlayListener(SearchResultAdapter adapterParam, int positionParam, String searchKeyParam, Context contextParam) {
         this.adapter = adapterParam;
         this.position = positionParam;
-        this.searchKey = str;
+        this.searchKey = searchKeyParam;
         this.context = contextParam;
     }
 

@@ -17,12 +17,12 @@ class SearchSaveListener implements View.OnClickListener {
     final Context context;
     final TextView statusText;
 
-    SearchSaveListener(SearchResultAdapter adapterParam, int positionParam, String param, Context contextParam, TextView optTextParam) {
+    SearchSaveListener(SearchResultAdapter adapterParam, int positionParam, String searchKeyParam, Context contextParam, TextView statusTextParam) {
         this.adapter = adapterParam;
         this.position = positionParam;
-        this.searchKey = param;
+        this.searchKey = searchKeyParam;
         this.context = contextParam;
-        this.statusText = optTextParam;
+        this.statusText = statusTextParam;
     }
 
     @Override

@@ -45,7 +45,7 @@ public class SearchTipAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         SearchTipHolder searchTipHolder;
         if(convertView == null){
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_tip_adapter,null);
@@ -57,22 +57,22 @@ public class SearchTipAdapter extends BaseAdapter {
         }
 
         // Even rows are white; odd rows drop the background a recycled even row had.
-        if (i % 2 == 0){
+        if (position % 2 == 0){
             convertView.setBackgroundColor(parent.getContext().getResources().getColor(R.color.white));
         } else {
             convertView.setBackgroundResource(0);
         }
-        searchTipHolder.nameView.setText(items.get(i));
+        searchTipHolder.nameView.setText(items.get(position));
 
         // This text is the placeholder row shown when there are no suggestions; it alone is
         // centred, and a recycled view keeps that gravity.
-        if("暂无搜索建议".equals(items.get(i))){
+        if("暂无搜索建议".equals(items.get(position))){
             RelativeLayout relativeLayout = (RelativeLayout) convertView.findViewById(R.id.search_tip_layout);
             relativeLayout.setGravity(Gravity.CENTER);
         }
         // A new listener per bind ties the click to the current position, so a recycled row never
         // reports its old position.
-        convertView.setOnClickListener(new SearchTipClickListener(this,i));
+        convertView.setOnClickListener(new SearchTipClickListener(this,position));
 
         return convertView;
     }

@@ -140,7 +140,7 @@ public class VideoAdapter extends BaseAdapter {
 
 
         // Stays 0 when the video has no channel, and the click listeners then get 0 as the
-        // category.
+        // channel id.
         Integer cid = 0;
         if (videos.get(position).getChannel() != null) {
             videoHolder.channelLayout.setVisibility(View.VISIBLE);
@@ -211,13 +211,13 @@ public class VideoAdapter extends BaseAdapter {
         videoHolder.progressBar.setTag("progressBar" + videos.get(position).getItemId());
 
         // Listeners need final values; this holds the channel id, not the adapter's categoryId.
-        final Integer category = cid;
+        final Integer channelId = cid;
         // 点击事件绑定
         final Context context = parent.getContext();
 
-        videoHolder.imageLayout.setOnClickListener(new VideoPlayClickListener(this,category,position,context));
-        videoHolder.channelLayout.setOnClickListener(new VideoChannelClickListener(this,category,position,context));
-        videoHolder.offlineLayout.setOnClickListener(new VideoOfflineClickListener(this,position,category,context,videoHolder.offlineText));
+        videoHolder.imageLayout.setOnClickListener(new VideoPlayClickListener(this,channelId,position,context));
+        videoHolder.channelLayout.setOnClickListener(new VideoChannelClickListener(this,channelId,position,context));
+        videoHolder.offlineLayout.setOnClickListener(new VideoOfflineClickListener(this,position,channelId,context,videoHolder.offlineText));
         return convertView;
     }
 

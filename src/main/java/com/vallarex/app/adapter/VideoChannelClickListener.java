@@ -11,13 +11,13 @@ import com.vallarex.app.video.ChannelNavigator;
  */
 class VideoChannelClickListener implements View.OnClickListener {
     final VideoAdapter adapter;
-    final Integer categoryId;
+    final Integer channelId;
     final int position;
     final Context context;
 
-    VideoChannelClickListener(VideoAdapter adapter,Integer categoryId,int position,Context context){
+    VideoChannelClickListener(VideoAdapter adapter,Integer channelId,int position,Context context){
         this.adapter = adapter;
-        this.categoryId = categoryId;
+        this.channelId = channelId;
         this.position = position;
         this.context = context;
     }
@@ -26,10 +26,10 @@ class VideoChannelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if("2.2".equals(adapter.referPage)){
             // 统计点击频道
-            EventLogger.logEvent(2, 3, 33, categoryId, null, null, null);
+            EventLogger.logEvent(2, 3, 33, channelId, null, null, null);
         }else if("10.2".equals(adapter.referPage)){
             // 统计点击频道
-            EventLogger.logEvent(10, 3, 33, categoryId, null, null, null);
+            EventLogger.logEvent(10, 3, 33, channelId, null, null, null);
         }
 
         if (adapter.videos.get(position).getChannel() != null) {

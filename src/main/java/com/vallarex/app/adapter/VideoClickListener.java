@@ -22,12 +22,12 @@ class VideoClickListener implements android.view.View.OnClickListener {
     final Context context;
     final int itemPosition;
 
-    VideoClickListener(ChannelVideoAdapter channelvideoadapter, ArrayList arraylist, int i, Context context1, int j) {
-        adapter = channelvideoadapter;
-        videos = arraylist;
-        position = i;
-        context = context1;
-        itemPosition = j;
+    VideoClickListener(ChannelVideoAdapter adapter, ArrayList videos, int position, Context context, int itemPosition) {
+        this.adapter = adapter;
+        this.videos = videos;
+        this.position = position;
+        this.context = context;
+        this.itemPosition = itemPosition;
     }
 
     @Override

@@ -51,7 +51,7 @@ public class VideoListAdapter extends BaseAdapter {
     private int selectedPosition;
 
     /** ImageView处理handler */
-    private Handler handler2 = new VideoListHandler(this);
+    private Handler imageHandler = new VideoListHandler(this);
 
     /**
      * The bitmap config built here is not stored or passed on, so it affects nothing.
@@ -118,12 +118,12 @@ public class VideoListAdapter extends BaseAdapter {
      * @param info   下载信息
      */
     public void notifyDownload(DownloadInfo info) {
-        // Sends download progress through handler2 so the view update runs on the handler's
+        // Sends download progress through imageHandler so the view update runs on the handler's
         // thread.
         Message message = Message.obtain();
         message.obj = info;
         message.what = 100;
-        handler2.sendMessage(message);
+        imageHandler.sendMessage(message);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class VideoListAdapter extends BaseAdapter {
                 String bpic = videos.get(position).getBpic();
                 // The URL tag is how VideoListHandler finds this view for what 200.
                 holder.image.setTag(bpic);
-                ImageLoader.loadThumb(bpic, handler2);
+                ImageLoader.loadThumb(bpic, imageHandler);
             }
         } catch (Exception e) {
 
@@ -241,7 +241,7 @@ public class VideoListAdapter extends BaseAdapter {
                 if (imgUrl != null) {
                     // 同一个频道有多个相同的图片用得上
                     holder.channelImage.setTag(position + "_" + imgUrl);
-                    ImageLoader.loadWithPosition(imgUrl,position, handler2);
+                    ImageLoader.loadWithPosition(imgUrl,position, imageHandler);
                 }
             } else {
                 holder.channelName.setText(null);

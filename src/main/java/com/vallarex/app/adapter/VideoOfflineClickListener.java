@@ -13,14 +13,14 @@ import com.vallarex.app.video.OfflineHelper;
 class VideoOfflineClickListener implements View.OnClickListener {
     final VideoAdapter adapter;
     final int position;
-    final Integer categoryId;
+    final Integer channelId;
     final Context context;
     final TextView textView;
 
-    VideoOfflineClickListener(VideoAdapter adapter,int position,Integer categoryId,Context context,TextView textView){
+    VideoOfflineClickListener(VideoAdapter adapter,int position,Integer channelId,Context context,TextView textView){
         this.adapter = adapter;
         this.position = position;
-        this.categoryId = categoryId;
+        this.channelId = channelId;
         this.context = context;
         this.textView = textView;
     }
@@ -33,10 +33,10 @@ class VideoOfflineClickListener implements View.OnClickListener {
 
             if("2.2".equals(adapter.referPage)){
                 // 统计点击离线准备下载视频
-                EventLogger.logEvent(2, 6, 8, categoryId, adapter.videos.get(position).getItemId(), null, null);
+                EventLogger.logEvent(2, 6, 8, channelId, adapter.videos.get(position).getItemId(), null, null);
             }else if("10.2".equals(adapter.referPage)){
                 // 统计点击离线准备下载视频
-                EventLogger.logEvent(10, 6, 8, categoryId, adapter.videos.get(position).getItemId(), null, null);
+                EventLogger.logEvent(10, 6, 8, channelId, adapter.videos.get(position).getItemId(), null, null);
 
             }
             OfflineHelper.addToOfflineQueue(context, adapter.videos.get(position), 1);

@@ -13,13 +13,13 @@ import com.vallarex.app.framework.util.AppEnum;
  */
 class VideoPlayClickListener implements View.OnClickListener {
     final VideoAdapter adapter;
-    final Integer categoryId;
+    final Integer channelId;
     final int position;
     final Context context;
 
-    VideoPlayClickListener(VideoAdapter adapter,Integer categoryId,int position,Context context){
+    VideoPlayClickListener(VideoAdapter adapter,Integer channelId,int position,Context context){
         this.adapter = adapter;
-        this.categoryId = categoryId;
+        this.channelId = channelId;
         this.position = position;
         this.context = context;
     }
@@ -29,10 +29,10 @@ class VideoPlayClickListener implements View.OnClickListener {
         // Only these two refer pages log an event; others log nothing.
         if("2.2".equals(adapter.referPage)){
             // 统计点击视频播放
-            EventLogger.logEvent(2, 2, 32, categoryId, adapter.videos.get(position).getItemId(), null, null);
+            EventLogger.logEvent(2, 2, 32, channelId, adapter.videos.get(position).getItemId(), null, null);
         }else if("10.2".equals(adapter.referPage)){
             // 统计点击视频播放
-            EventLogger.logEvent(10, 2, 32, categoryId, adapter.videos.get(position).getItemId(), null, null);
+            EventLogger.logEvent(10, 2, 32, channelId, adapter.videos.get(position).getItemId(), null, null);
         }
         Intent intent = new Intent(context, PlayPageActivity.class);
         // 播放分类

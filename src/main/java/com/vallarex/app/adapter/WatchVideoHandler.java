@@ -35,9 +35,9 @@ class WatchVideoHandler extends Handler {
             // Payload is a map holding "imageUrl" and "bitmap"; the view is found by the bare URL
             // used as its tag.
             case 200:
-                Map<String, Object> retval = (HashMap<String, Object>) msg.obj;
-                String imageUrl = (String) retval.get("imageUrl");
-                Bitmap bitmap = (Bitmap) retval.get("bitmap");
+                Map<String, Object> imageMap = (HashMap<String, Object>) msg.obj;
+                String imageUrl = (String) imageMap.get("imageUrl");
+                Bitmap bitmap = (Bitmap) imageMap.get("bitmap");
                 // Null when the row holding that tag has been scrolled away or recycled, so a late
                 // bitmap is dropped.
                 FilletImageView imageView = (FilletImageView) owner.listView.findViewWithTag(imageUrl);
@@ -54,10 +54,10 @@ class WatchVideoHandler extends Handler {
             // Same payload plus "position"; the tag is position and URL joined by an underscore,
             // so the same URL in two rows resolves separately.
             case 300:
-                retval = (HashMap<String, Object>) msg.obj;
-                imageUrl = (String) retval.get("imageUrl");
-                bitmap = (Bitmap) retval.get("bitmap");
-                Integer position = (Integer) retval.get("position");
+                imageMap = (HashMap<String, Object>) msg.obj;
+                imageUrl = (String) imageMap.get("imageUrl");
+                bitmap = (Bitmap) imageMap.get("bitmap");
+                Integer position = (Integer) imageMap.get("position");
                 RoundImageView item = (RoundImageView) owner.listView.findViewWithTag(position + "_" + imageUrl);
                 if (item != null) {
                     if (bitmap != null && item != null) {
