@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.vallarex.app.activity.CategoryListActivity;
 import com.vallarex.app.analytics.event.EventLogger;
-import com.vallarex.service.store.model.ChannelVideo;
 
 class CategoryClickListener implements android.view.View.OnClickListener {
     final ChannelVideoAdapter adapter;
@@ -22,9 +21,9 @@ class CategoryClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The row at position must have a category, or this throws before any navigation.
-        EventLogger.logEvent(3, 5, 34, ((ChannelVideo)adapter.channelVideos.get(position)).getCategory().getCategoryId(), null, (new StringBuilder()).append("cateid=").append(((ChannelVideo)adapter.channelVideos.get(position)).getCategory().getCategoryId()).toString(), null);
+        EventLogger.logEvent(3, 5, 34, adapter.channelVideos.get(position).getCategory().getCategoryId(), null, (new StringBuilder()).append("cateid=").append(adapter.channelVideos.get(position).getCategory().getCategoryId()).toString(), null);
         Intent intent = new Intent(context, CategoryListActivity.class);
-        intent.putExtra("category", ((ChannelVideo)adapter.channelVideos.get(position)).getCategory());
+        intent.putExtra("category", adapter.channelVideos.get(position).getCategory());
         context.startActivity(intent);
     }
 }

@@ -60,7 +60,7 @@ public class CategoryColumnAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long)position;
+        return position;
     }
 
     public View getView(final int position, View convertView, ViewGroup arg2) {

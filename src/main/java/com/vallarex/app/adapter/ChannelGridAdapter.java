@@ -73,7 +73,7 @@ public class ChannelGridAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long)position;
+        return position;
     }
     public View getView(int position, View convertView, ViewGroup arg2) {
         // Discarded when a recycled view brings its own holder.

@@ -33,7 +33,7 @@ class ChannelListImageHandler extends Handler {
                 item = (RoundImageView)this.adapter.listView.findViewWithTag(position + "_" + imageUrl);
                 if(item != null && bitmap != null && item != null) {
                     if(item instanceof ImageView) {
-                        ((ImageView)item).setImageBitmap(bitmap);
+                        item.setImageBitmap(bitmap);
                     } else {
                         item.setBackgroundDrawable(new BitmapDrawable(bitmap));
                     }

@@ -45,7 +45,7 @@ class DownloadHandler extends Handler{
                             return;
                         }
                         if (image instanceof ImageView) {
-                            ((ImageView) image).setImageBitmap(bitmap);
+                            image.setImageBitmap(bitmap);
                         } else {
                             image.setBackgroundDrawable(new BitmapDrawable(bitmap));
                         }
@@ -61,7 +61,7 @@ class DownloadHandler extends Handler{
                     RoundImageView channelImage = (RoundImageView) adapter.listView.findViewWithTag(position + "_" + channelImageUrl);
                     if (channelImage != null && channelBitmap != null && channelImage != null) {
                         if (channelImage instanceof ImageView) {
-                            ((ImageView) channelImage).setImageBitmap(channelBitmap);
+                            channelImage.setImageBitmap(channelBitmap);
                         } else {
                             channelImage.setBackgroundDrawable(new BitmapDrawable(channelBitmap));
                         }

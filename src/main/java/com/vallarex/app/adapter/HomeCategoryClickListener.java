@@ -5,9 +5,6 @@ import android.view.View;
 
 import com.vallarex.app.activity.CategoryListActivity;
 import com.vallarex.app.analytics.event.EventLogger;
-import com.vallarex.service.store.model.Category;
-
-import java.io.Serializable;
 
 /**
  * Click handler for one category cell; it captures the adapter and the row position at bind time.
@@ -26,12 +23,12 @@ class HomeCategoryClickListener implements View.OnClickListener {
         // With no host activity it opens a separate list screen; otherwise the host activity
         // handles the click in place.
         if (host.activity == null) {
-            EventLogger.logEvent(3, 5, 34, ((Category)host.categories.get(this.position)).getCategoryId(), null, "cateid=" + ((Category)host.categories.get(this.position)).getCategoryId(), null);
+            EventLogger.logEvent(3, 5, 34, host.categories.get(this.position).getCategoryId(), null, "cateid=" + host.categories.get(this.position).getCategoryId(), null);
             Intent intent = new Intent(host.context, CategoryListActivity.class);
-            intent.putExtra("category", (Serializable) host.categories.get(this.position));
+            intent.putExtra("category", host.categories.get(this.position));
             host.context.startActivity(intent);
         } else {
-            host.activity.showChannel(((Category)host.categories.get(this.position)).getCategoryId());
+            host.activity.showChannel(host.categories.get(this.position).getCategoryId());
         }
     }
 }

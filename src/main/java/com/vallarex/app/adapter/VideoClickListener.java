@@ -7,7 +7,6 @@ import android.view.View;
 import com.vallarex.app.activity.PlayPageActivity;
 import com.vallarex.app.analytics.event.EventLogger;
 import com.vallarex.app.framework.util.AppEnum;
-import com.vallarex.service.store.model.ChannelVideo;
 import com.vallarex.service.store.model.Video;
 
 import java.util.ArrayList;
@@ -17,12 +16,12 @@ class VideoClickListener implements android.view.View.OnClickListener {
     /**
      * This list is sent as the whole playlist, and position indexes into it.
      */
-    final ArrayList videos;
+    final ArrayList<Video> videos;
     final int position;
     final Context context;
     final int itemPosition;
 
-    VideoClickListener(ChannelVideoAdapter adapter, ArrayList videos, int position, Context context, int itemPosition) {
+    VideoClickListener(ChannelVideoAdapter adapter, ArrayList<Video> videos, int position, Context context, int itemPosition) {
         this.adapter = adapter;
         this.videos = videos;
         this.position = position;
@@ -33,12 +32,12 @@ class VideoClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Throws if the video has no channel.
-        EventLogger.logEvent(3, 2, 32, ((Video)videos.get(position)).getChannel().getCid(), ((Video)videos.get(position)).getItemId(), null, null);
+        EventLogger.logEvent(3, 2, 32, videos.get(position).getChannel().getCid(), videos.get(position).getItemId(), null, null);
         Intent intent = new Intent(context, PlayPageActivity.class);
         intent.putExtra("playType", AppEnum.PlayType.home);
         intent.putExtra("page", 1);
         // itemPosition is the adapter row, and it must have a category.
-        intent.putExtra("categoryId", ((ChannelVideo)adapter.channelVideos.get(itemPosition)).getCategory().getCategoryId());
+        intent.putExtra("categoryId", adapter.channelVideos.get(itemPosition).getCategory().getCategoryId());
         intent.putExtra("position", position);
         intent.putExtra("playList", videos);
         intent.putExtra("referpage", "3.2");

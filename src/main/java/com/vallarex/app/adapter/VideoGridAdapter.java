@@ -110,7 +110,7 @@ public class VideoGridAdapter extends BaseAdapter {
 				// Width is 1.8 times the height, for example a 100 px bar gives a 180 x 100
 				// request.
 				int width = (int) (ScreenUtils.getBottomBarHeight() * 1.8);
-				int height = (int) (ScreenUtils.getBottomBarHeight());
+				int height = ScreenUtils.getBottomBarHeight();
 
 				ImageLoader.displaySized(holder.image, image, width, height);
 			}

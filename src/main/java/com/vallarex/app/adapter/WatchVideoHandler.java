@@ -44,7 +44,7 @@ class WatchVideoHandler extends Handler {
                 if (imageView != null) {
                     if (bitmap != null && imageView != null) {
                         if (imageView instanceof ImageView) {
-                            ((ImageView)imageView).setImageBitmap(bitmap);
+                            imageView.setImageBitmap(bitmap);
                         } else {
                             imageView.setBackgroundDrawable(new BitmapDrawable(bitmap));
                         }
@@ -62,7 +62,7 @@ class WatchVideoHandler extends Handler {
                 if (item != null) {
                     if (bitmap != null && item != null) {
                         if (item instanceof ImageView) {
-                            ((ImageView)item).setImageBitmap(bitmap);
+                            item.setImageBitmap(bitmap);
                         } else {
                             item.setBackgroundDrawable(new BitmapDrawable(bitmap));
                         }
