@@ -176,10 +176,8 @@ public class CategoryChannelAdapter extends BaseAdapter {
         }
 
         final Channel channel = channels.get(position);
-        final ImageView love = channelGridHolder.loveIcon;
-        final TextView loveMessage = channelGridHolder.loveLabel;
 
-        channelGridHolder.loveIcon.setOnClickListener(new LoveClickListener(this,loveMessage,channel,love));
+        channelGridHolder.loveIcon.setOnClickListener(new LoveClickListener(this,channelGridHolder.loveLabel,channel,channelGridHolder.loveIcon));
         // 点击频道跳出
         channelGridHolder.imageLayout.setOnClickListener(new ChannelImageClickListener(this,channel));
         // 点击频道卡片

@@ -60,8 +60,7 @@ public class ChannelGridAdapter extends BaseAdapter {
      * Throws for positions outside the list.
      */
     public Channel getChannel(int position) {
-        Channel channel =this.channels.get(position);
-        return channel;
+        return this.channels.get(position);
     }
 
     public int getCount() {
@@ -111,11 +110,9 @@ public class ChannelGridAdapter extends BaseAdapter {
         } else {
             this.showUnloved(context, holder.iconView, holder.loveLabel);
         }
-        TextView badgeView = holder.loveLabel;
-        ImageView imageView = holder.iconView;
         Channel channel =this.channels.get(position);
         // Listeners are rebuilt each bind so they hold this position's channel and views.
-        holder.container.setOnClickListener(new ChannelGridLoveClickListener(this,context, badgeView, channel, imageView, position));
+        holder.container.setOnClickListener(new ChannelGridLoveClickListener(this,context, holder.loveLabel, channel, holder.iconView, position));
         holder.cover.setOnClickListener(new ChannelListItemClickListener(this, channel, context));
         return convertView;
     }

@@ -178,12 +178,10 @@ public class ChannelListAdapter extends BaseAdapter {
                         this.showUnloved(context, holder.loveIcons[idx], holder.loveLabels[idx]);
                     }
 
-                    TextView badgeView = holder.loveLabels[idx];
-                    ImageView imageView = holder.loveIcons[idx];
                     Channel channel = rowChannels.get(idx);
                     // The listener holds this slot's icon, label and channel, so a click acts on
                     // the values bound now.
-                    holder.loveLayouts[idx].setOnClickListener(new ChannelListLoveClickListener(this, context, badgeView, channel, imageView));
+                    holder.loveLayouts[idx].setOnClickListener(new ChannelListLoveClickListener(this, context, holder.loveLabels[idx], channel, holder.loveIcons[idx]));
                     holder.roundImages[idx].setOnClickListener(new ChannelListItemClickListener(this, channel, context));
                 }
             }

@@ -216,9 +216,8 @@ public class ChannelRankingVideoAdapter extends BaseAdapter {
         final Context context = parent.getContext();
         // Listeners are replaced on each bind so they use the row's current position.
         convertView.setOnClickListener(new VideoItemClickListener(this, context, position));
-        final TextView statusView = holder.offlineText;
         // 保存离线的点击相应
-        holder.optLayout.setOnClickListener(new OfflineSaveClickListener(this, position, context, statusView));
+        holder.optLayout.setOnClickListener(new OfflineSaveClickListener(this, position, context, holder.offlineText));
 
         return convertView;
     }

@@ -244,8 +244,7 @@ public class ChannelVideoAdapter extends BaseAdapter{
 				}
 				holder.channelNames[i].setText(channels.get(i).getCidName());
 				
-				final Channel channel = channels.get(i);
-				holder.channelLayouts[i].setOnClickListener(new ChannelClickListener(this, channel, context));
+				holder.channelLayouts[i].setOnClickListener(new ChannelClickListener(this, channels.get(i), context));
 			}
 		} else {
 			holder.channelBar.setVisibility(View.INVISIBLE);

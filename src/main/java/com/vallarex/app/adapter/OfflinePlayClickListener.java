@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.vallarex.app.activity.PlayPageActivity;
 import com.vallarex.app.analytics.event.EventLogger;
+import com.vallarex.app.download.DownloadInfo;
 import com.vallarex.app.framework.util.AppEnum;
 import com.vallarex.service.store.model.Video;
 
@@ -28,7 +29,7 @@ class OfflinePlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 未下载完，不允许播放
-        if (adapter.downloadList.get(position).state == 1 || adapter.downloadList.get(position).state == 6) {
+        if (adapter.downloadList.get(position).state == DownloadInfo.STATE_FINISH || adapter.downloadList.get(position).state == DownloadInfo.STATE_SAVE) {
             ArrayList<Video> videos = adapter.toVideos(adapter.downloadList);
             // An item without a channel id has a null channel from toChannel and is logged without
             // a channel.

@@ -198,18 +198,18 @@ public class OfflineVideoAdapter extends BaseAdapter {
 		holder.loadingBar.setVisibility(View.GONE);
 		try {
 			// 状态显示
-			if (downloadList.get(position).getState() == 5) {
+			if (downloadList.get(position).getState() == DownloadInfo.STATE_WAITING) {
 				holder.saveLayout.setVisibility(View.VISIBLE);
 				holder.offlineIcon.setImageResource(R.drawable.ico_offline);
 				OfflineHelper.hideProgress(holder.loadingBar);
 				holder.offlineName.setText("等待下载");
-			} else if (downloadList.get(position).getState() == 0) {
+			} else if (downloadList.get(position).getState() == DownloadInfo.STATE_DOWNLOADING) {
 				holder.saveLayout.setVisibility(View.VISIBLE);
 				holder.offlineIcon.setImageResource(R.drawable.ico_offline);
 				OfflineHelper.showProgress(holder.loadingBar);
 				holder.offlineName.setText(downloadList.get(position).getProgress()+"%");
 				
-			} else if(downloadList.get(position).getState() == 6){
+			} else if(downloadList.get(position).getState() == DownloadInfo.STATE_SAVE){
 				holder.saveLayout.setVisibility(View.INVISIBLE);
 			}else {
 				holder.saveLayout.setVisibility(View.VISIBLE);

@@ -285,9 +285,7 @@ public class VideoListAdapter extends BaseAdapter {
         convertView.setOnClickListener(new ItemClickListener(this,position));
 
         // The listener keeps this label so it can show "等待" at once after queueing.
-        final TextView statusText = holder.offlineLabel;
-
-		holder.optLayout.setOnClickListener(new OfflineClickListener(this, position, context, statusText));
+		holder.optLayout.setOnClickListener(new OfflineClickListener(this, position, context, holder.offlineLabel));
 
         return convertView;
     }
