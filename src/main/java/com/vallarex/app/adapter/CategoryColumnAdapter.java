@@ -36,17 +36,16 @@ public class CategoryColumnAdapter extends BaseAdapter {
     }
 
     /**
-     * Despite the parameter name, the value is used as a list index, both for highlighting and for
-     * get().
+     * The value is used as a list index, both for highlighting and for get().
      */
-    public void selectCategory(int categoryId) {
-        this.selected = categoryId;
+    public void selectCategory(int position) {
+        this.selected = position;
         this.notifyDataSetChanged();
         // Sends code 1000 with the category's id so the owner can load that category; the index
         // must be in range or get() throws.
         Message msg =new Message();
         msg.what=1000;
-        msg.obj = this.categories.get(categoryId).getCategoryId();
+        msg.obj = this.categories.get(position).getCategoryId();
         this.handler.sendMessage(msg);
     }
 
@@ -63,7 +62,7 @@ public class CategoryColumnAdapter extends BaseAdapter {
         return position;
     }
 
-    public View getView(final int position, View convertView, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         CategoryHolder holder;
         if (convertView == null) {
             holder = new CategoryHolder();

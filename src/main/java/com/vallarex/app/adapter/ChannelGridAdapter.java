@@ -74,10 +74,10 @@ public class ChannelGridAdapter extends BaseAdapter {
     public long getItemId(int position) {
         return position;
     }
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // Discarded when a recycled view brings its own holder.
         ChannelViewHolder holder = new ChannelViewHolder();
-        Context context = arg2.getContext();
+        Context context = parent.getContext();
         if(convertView==null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.channel_gridview_adapter, null);
             holder.nameView = (TextView)convertView.findViewById(R.id.channel_name_0);

@@ -99,10 +99,10 @@ public class ChannelListAdapter extends BaseAdapter {
         return position;
     }
 
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // The new holder is thrown away when a recycled view brings its own.
         ChannelListHolder holder = new ChannelListHolder();
-        Context context = arg2.getContext();
+        Context context = parent.getContext();
         int idx;
         if(convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.channel_list_adapter, null);

@@ -238,9 +238,9 @@ public class ChannelVideoAdapter extends BaseAdapter{
 					// The key is position*5 + i, for example row 2 and cell 3 give 13. It is
 					// combined with the URL so two rows with the same image URL keep separate
 					// tags.
-					int tab = (position*5)+i;
-					holder.channelImages[i].setTag(tab + "_" + url);
-					ImageLoader.loadWithPosition(url, tab, imageHandler);
+					int tagKey = (position*5)+i;
+					holder.channelImages[i].setTag(tagKey + "_" + url);
+					ImageLoader.loadWithPosition(url, tagKey, imageHandler);
 				}
 				holder.channelNames[i].setText(channels.get(i).getCidName());
 				

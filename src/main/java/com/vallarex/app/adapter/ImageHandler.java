@@ -41,17 +41,17 @@ class ImageHandler extends Handler {
                 break;
 
             case 300: 
-                HashMap map2 = (HashMap)msg.obj;
-                String imageUrl2 = (String)map2.get("imageUrl");
-                Bitmap bitmap2 = (Bitmap)map2.get("bitmap");
-                Integer position = (Integer)map2.get("position");
+                HashMap channelImageMap = (HashMap)msg.obj;
+                String channelImageUrl = (String)channelImageMap.get("imageUrl");
+                Bitmap channelBitmap = (Bitmap)channelImageMap.get("bitmap");
+                Integer position = (Integer)channelImageMap.get("position");
                 // The tag is rebuilt the same way as in ChannelVideoAdapter: position + "_" + url.
-                RoundImageView imageView2 = (RoundImageView)adapter.listView.findViewWithTag((new StringBuilder()).append(position).append("_").append(imageUrl2).toString());
-                if (imageView2 != null && bitmap2 != null && imageView2 != null) {
-                    if (imageView2 instanceof ImageView) {           
-                        imageView2.setImageBitmap(bitmap2);
+                RoundImageView channelImageView = (RoundImageView)adapter.listView.findViewWithTag((new StringBuilder()).append(position).append("_").append(channelImageUrl).toString());
+                if (channelImageView != null && channelBitmap != null && channelImageView != null) {
+                    if (channelImageView instanceof ImageView) {           
+                        channelImageView.setImageBitmap(channelBitmap);
                     } else {
-                        imageView2.setBackgroundDrawable(new BitmapDrawable(bitmap2));
+                        channelImageView.setBackgroundDrawable(new BitmapDrawable(channelBitmap));
                     }
                 }
                 break;

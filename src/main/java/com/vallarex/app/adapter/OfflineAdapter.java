@@ -177,15 +177,15 @@ public class OfflineAdapter extends BaseAdapter {
 
 
         holder.channelName.setText(downloads.get(position).getOffline().getChannelName());
-        String countUrl = downloads.get(position).getOffline().getChannelImage();
+        String channelImageUrl = downloads.get(position).getOffline().getChannelImage();
         // 设置默认图片
         holder.channelImage.setImageResource(R.drawable.default_image);
-        if (null != countUrl) {
+        if (null != channelImageUrl) {
             // The tag is position plus URL, so two rows sharing one channel image each get their
             // own lookup key.
-            holder.channelImage.setTag(position + "_" + countUrl);
+            holder.channelImage.setTag(position + "_" + channelImageUrl);
             // 利用ImageLoader异步加载图片
-            ImageLoader.loadWithPosition(countUrl, position, imageHandler);
+            ImageLoader.loadWithPosition(channelImageUrl, position, imageHandler);
         }
 
         final Context theContext = parent.getContext();

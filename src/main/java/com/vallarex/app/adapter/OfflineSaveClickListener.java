@@ -16,8 +16,8 @@ final class OfflineSaveClickListener implements View.OnClickListener {
     final Context context;
     final TextView statusView;
 
-    OfflineSaveClickListener(ChannelRankingVideoAdapter adapters, int position, Context context, TextView statusView){
-           this.adapter = adapters;
+    OfflineSaveClickListener(ChannelRankingVideoAdapter adapter, int position, Context context, TextView statusView){
+           this.adapter = adapter;
             this.position = position;
             this.context = context;
             this.statusView = statusView;

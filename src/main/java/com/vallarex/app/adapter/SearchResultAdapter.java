@@ -150,14 +150,14 @@ public class SearchResultAdapter extends BaseAdapter {
         // With no channel, the name is cleared and the icon stays the reset one.
         if (videos.get(position).getChannel() != null) {
             holder.channelName.setText(videos.get(position).getChannel().getCidName());
-            String countUrl = videos.get(position).getChannel().getImg();
+            String channelImageUrl = videos.get(position).getChannel().getImg();
 
-            if (null != countUrl) {
+            if (null != channelImageUrl) {
                 // The position is part of the key because several rows can share one channel image
                 // URL.
-                holder.channelImage.setTag(position + "_" + countUrl);
+                holder.channelImage.setTag(position + "_" + channelImageUrl);
                 // 利用ImageLoader异步加载图片
-                ImageLoader.loadWithPosition(countUrl, position, imageHandler);
+                ImageLoader.loadWithPosition(channelImageUrl, position, imageHandler);
             }
         } else {
             holder.channelName.setText(null);

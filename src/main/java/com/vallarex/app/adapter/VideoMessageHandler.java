@@ -58,20 +58,20 @@ class VideoMessageHandler extends Handler {
                 // 得到数据
                 @SuppressWarnings("unchecked")
                 Map<String, Object> imageObj = (HashMap<String, Object>) msg.obj;
-                String imageUrl1 = (String) imageObj.get("imageUrl");
-                Bitmap downImage1 = (Bitmap) imageObj.get("bitmap");
+                String channelImageUrl = (String) imageObj.get("imageUrl");
+                Bitmap channelBitmap = (Bitmap) imageObj.get("bitmap");
                 Integer position = (Integer) imageObj.get("position");
                 // 找到对应TAG的ImageView
-                RoundImageView imageView1 = (RoundImageView) adapter.listView
-                        .findViewWithTag(position + "_" + imageUrl1);
+                RoundImageView channelImageView = (RoundImageView) adapter.listView
+                        .findViewWithTag(position + "_" + channelImageUrl);
                 // 填充数据
-                if (imageView1 != null && downImage1 != null
-                        && imageView1 != null) {
-                    if(imageView1 instanceof ImageView){
-                        imageView1.setImageBitmap(downImage1);
+                if (channelImageView != null && channelBitmap != null
+                        && channelImageView != null) {
+                    if(channelImageView instanceof ImageView){
+                        channelImageView.setImageBitmap(channelBitmap);
                     }else{
 
-                        imageView1.setBackgroundDrawable(new BitmapDrawable(downImage1));
+                        channelImageView.setBackgroundDrawable(new BitmapDrawable(channelBitmap));
                     }
                 }
 
