@@ -13,9 +13,9 @@ class HomeCategoryClickListener implements View.OnClickListener {
     final CategoryAdapter host;
     final int position;
 
-    HomeCategoryClickListener(CategoryAdapter outer, int pos) {
-        this.host = outer;
-        this.position = pos;
+    HomeCategoryClickListener(CategoryAdapter adapter, int position) {
+        this.host = adapter;
+        this.position = position;
     }
 
     @Override
