@@ -34,7 +34,7 @@ public class ChannelGridAdapter extends BaseAdapter {
     /**
      * Image loader handler bound to the constructing thread's looper.
      */
-    private Handler handler=new ImageLoadHandler3(this);
+    private Handler handler=new ChannelGridImageHandler(this);
     KJDB db;
 
     public ChannelGridAdapter(List<Channel> channels, GridView gridView,  Handler parentHandler){
@@ -60,8 +60,7 @@ public class ChannelGridAdapter extends BaseAdapter {
      * Throws for positions outside the list.
      */
     public Channel getChannel(int position) {
-        Channel channel =this.channels.get(position);
-        return channel;
+        return this.channels.get(position);
     }
 
     public int getCount() {
@@ -73,12 +72,12 @@ public class ChannelGridAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long)position;
+        return position;
     }
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // Discarded when a recycled view brings its own holder.
         ChannelViewHolder holder = new ChannelViewHolder();
-        Context context = arg2.getContext();
+        Context context = parent.getContext();
         if(convertView==null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.channel_gridview_adapter, null);
             holder.nameView = (TextView)convertView.findViewById(R.id.channel_name_0);
@@ -104,18 +103,16 @@ public class ChannelGridAdapter extends BaseAdapter {
         }
 
         // Every bind shows the cell's channel as liked or not from the saved subscriptions.
-        holder.badgeView = new TextView(context);
+        holder.loveLabel = new TextView(context);
         List<String> subscribedIds = OfflineHelper.loadSubscribedIds(KJDB.create(context));
         if (subscribedIds != null && subscribedIds.contains(String.valueOf(this.channels.get(position).getCid()))) {
-            this.showLovedState(context, holder.iconView, holder.badgeView);
+            this.showLovedState(context, holder.iconView, holder.loveLabel);
         } else {
-            this.showUnloved(context, holder.iconView, holder.badgeView);
+            this.showUnloved(context, holder.iconView, holder.loveLabel);
         }
-        TextView badgeView = holder.badgeView;
-        ImageView imageView = holder.iconView;
         Channel channel =this.channels.get(position);
         // Listeners are rebuilt each bind so they hold this position's channel and views.
-        holder.container.setOnClickListener(new ChannelGridLoveClickListener(this,context, badgeView, channel, imageView, position));
+        holder.container.setOnClickListener(new ChannelGridLoveClickListener(this,context, holder.loveLabel, channel, holder.iconView, position));
         holder.cover.setOnClickListener(new ChannelListItemClickListener(this, channel, context));
         return convertView;
     }

@@ -96,13 +96,13 @@ public class ChannelListAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long)position;
+        return position;
     }
 
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // The new holder is thrown away when a recycled view brings its own.
         ChannelListHolder holder = new ChannelListHolder();
-        Context context = arg2.getContext();
+        Context context = parent.getContext();
         int idx;
         if(convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.channel_list_adapter, null);
@@ -150,40 +150,38 @@ public class ChannelListAdapter extends BaseAdapter {
             holder.layouts[idx].setVisibility(View.GONE);
         }
 
-        List<Channel> ret = this.channels.get(position);
-        if(ret != null) {
+        List<Channel> rowChannels = this.channels.get(position);
+        if(rowChannels != null) {
             // Lists longer than four are cut at four; null entries leave their slot hidden.
-            for(idx = 0; idx < 4 && idx < ret.size(); ++idx) {
-                if(ret.get(idx) != null) {
+            for(idx = 0; idx < 4 && idx < rowChannels.size(); ++idx) {
+                if(rowChannels.get(idx) != null) {
                     holder.layouts[idx].setVisibility(View.VISIBLE);
-                    holder.nameViews[idx].setText(ret.get(idx).getCidName());
-                    holder.memoViews[idx].setText(ret.get(idx).getSubscribe());
+                    holder.nameViews[idx].setText(rowChannels.get(idx).getCidName());
+                    holder.memoViews[idx].setText(rowChannels.get(idx).getSubscribe());
                     // Placeholder shown until the async load arrives, hiding the previous row's
                     // image.
                     holder.roundImages[idx].setImageResource(R.drawable.default_image);
-                    String bitmap = ret.get(idx).getImg();
-                    if(bitmap != null) {
+                    String imageUrl = rowChannels.get(idx).getImg();
+                    if(imageUrl != null) {
                         // The tag matches the key ChannelListImageHandler rebuilds, so a late
                         // bitmap reaches only a view still bound to this row and URL.
-                        holder.roundImages[idx].setTag(position + "_" + bitmap);
-                        ImageLoader.loadWithPosition(bitmap, position, this.handler);
+                        holder.roundImages[idx].setTag(position + "_" + imageUrl);
+                        ImageLoader.loadWithPosition(imageUrl, position, this.handler);
                     }
 
                     // Detached TextView used only to hold the like state text; it is never added
                     // to the layout.
                     holder.loveLabels[idx] = new TextView(context);
-                    if(this.isSubscribed(ret.get(idx).getCid())) {
+                    if(this.isSubscribed(rowChannels.get(idx).getCid())) {
                         this.showLovedState(context, holder.loveIcons[idx], holder.loveLabels[idx]);
                     } else {
                         this.showUnloved(context, holder.loveIcons[idx], holder.loveLabels[idx]);
                     }
 
-                    TextView badgeView = holder.loveLabels[idx];
-                    ImageView imageView = holder.loveIcons[idx];
-                    Channel channel = ret.get(idx);
+                    Channel channel = rowChannels.get(idx);
                     // The listener holds this slot's icon, label and channel, so a click acts on
                     // the values bound now.
-                    holder.loveLayouts[idx].setOnClickListener(new ChannelListLoveClickListener(this, context, badgeView, channel, imageView));
+                    holder.loveLayouts[idx].setOnClickListener(new ChannelListLoveClickListener(this, context, holder.loveLabels[idx], channel, holder.loveIcons[idx]));
                     holder.roundImages[idx].setOnClickListener(new ChannelListItemClickListener(this, channel, context));
                 }
             }

@@ -11,13 +11,13 @@ import com.vallarex.app.video.OfflineHelper;
  * Queues a row's video for offline download when it can still be downloaded.
  */
 final class OfflineSaveClickListener implements View.OnClickListener {
-    final VideoListAdapter3 adapter;
+    final ChannelRankingVideoAdapter adapter;
     final int position;
     final Context context;
     final TextView statusView;
 
-    OfflineSaveClickListener(VideoListAdapter3 adapters, int position, Context context, TextView statusView){
-           this.adapter = adapters;
+    OfflineSaveClickListener(ChannelRankingVideoAdapter adapter, int position, Context context, TextView statusView){
+           this.adapter = adapter;
             this.position = position;
             this.context = context;
             this.statusView = statusView;

@@ -44,7 +44,7 @@ public class OfflineVideoAdapter extends BaseAdapter {
 	 * One shared handler receives every image and refresh message; rows are matched by view tag,
 	 * so several handlers would not be needed to keep images in the right rows.
 	 */
-	private Handler imageHandler = new ImageLoadHandler2(this);
+	private Handler imageHandler = new OfflineVideoHandler(this);
 	ArrayList<DownloadInfo> downloadList;
 	private long currentTime=0;
 	Handler callbackHandler;
@@ -126,7 +126,7 @@ public class OfflineVideoAdapter extends BaseAdapter {
 		}
 		Message msg = Message.obtain();
 		msg.obj = downloadInfo;
-		// Message code 100 makes ImageLoadHandler2 redraw just this item's row in place, without a
+		// Message code 100 makes OfflineVideoHandler redraw just this item's row in place, without a
 		// full notifyDataSetChanged.
 		msg.what = 100;
 		imageHandler.sendMessage(msg);
@@ -198,18 +198,18 @@ public class OfflineVideoAdapter extends BaseAdapter {
 		holder.loadingBar.setVisibility(View.GONE);
 		try {
 			// 状态显示
-			if (downloadList.get(position).getState() == 5) {
+			if (downloadList.get(position).getState() == DownloadInfo.STATE_WAITING) {
 				holder.saveLayout.setVisibility(View.VISIBLE);
 				holder.offlineIcon.setImageResource(R.drawable.ico_offline);
 				OfflineHelper.hideProgress(holder.loadingBar);
 				holder.offlineName.setText("等待下载");
-			} else if (downloadList.get(position).getState() == 0) {
+			} else if (downloadList.get(position).getState() == DownloadInfo.STATE_DOWNLOADING) {
 				holder.saveLayout.setVisibility(View.VISIBLE);
 				holder.offlineIcon.setImageResource(R.drawable.ico_offline);
 				OfflineHelper.showProgress(holder.loadingBar);
 				holder.offlineName.setText(downloadList.get(position).getProgress()+"%");
 				
-			} else if(downloadList.get(position).getState() == 6){
+			} else if(downloadList.get(position).getState() == DownloadInfo.STATE_SAVE){
 				holder.saveLayout.setVisibility(View.INVISIBLE);
 			}else {
 				holder.saveLayout.setVisibility(View.VISIBLE);
@@ -264,7 +264,7 @@ public class OfflineVideoAdapter extends BaseAdapter {
 		holder.channelLayout.setOnClickListener(new OfflineChannelClickListener(this, position));
 
 		//保存监听
-		holder.saveLayout.setOnClickListener(new OfflineSaveClickListener2(this, position));
+		holder.saveLayout.setOnClickListener(new OfflineMarkSavedClickListener(this, position));
 
 		//删除监听
 		holder.deleteLayout.setOnClickListener(new OfflineDeleteClickListener(this, position));

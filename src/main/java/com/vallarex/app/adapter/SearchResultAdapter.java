@@ -30,7 +30,7 @@ import org.kymjs.aframe.ui.widget.RoundImageView;
  * Adapter for search result rows; each row can play a video, open its channel or queue it for
  * saving.
  */
-public class VideoListAdapter2 extends BaseAdapter {
+public class SearchResultAdapter extends BaseAdapter {
     ArrayList<Video> videos;
     /**
      * keyword, page and referId go into the tracking string and into the player intent.
@@ -40,7 +40,7 @@ public class VideoListAdapter2 extends BaseAdapter {
     CustomListView listView;
     Context context;
 
-    public VideoListAdapter2(Context context, CustomListView listView,
+    public SearchResultAdapter(Context context, CustomListView listView,
                             ArrayList<Video> videos, String keyword, int page, String referId) {
         this.videos = videos;
         this.keyword = keyword;
@@ -119,7 +119,7 @@ public class VideoListAdapter2 extends BaseAdapter {
             holder.channelImage.setBorderThickness(0);
             holder.channelLayout = (LinearLayout) view.findViewById(R.id.channel_layout);
             holder.optLayout = (RelativeLayout)view.findViewById(R.id.tv_opt_layout);
-            holder.deleteIcon = (ImageView)view.findViewById(R.id.iv_img_offline);
+            holder.offlineIcon = (ImageView)view.findViewById(R.id.iv_img_offline);
             holder.optText = (TextView)view.findViewById(R.id.tv_opt_offline);
             holder.progressBar = (ProgressBar)view.findViewById(R.id.loading_offline);
 
@@ -150,14 +150,14 @@ public class VideoListAdapter2 extends BaseAdapter {
         // With no channel, the name is cleared and the icon stays the reset one.
         if (videos.get(position).getChannel() != null) {
             holder.channelName.setText(videos.get(position).getChannel().getCidName());
-            String countUrl = videos.get(position).getChannel().getImg();
+            String channelImageUrl = videos.get(position).getChannel().getImg();
 
-            if (null != countUrl) {
+            if (null != channelImageUrl) {
                 // The position is part of the key because several rows can share one channel image
                 // URL.
-                holder.channelImage.setTag(position + "_" + countUrl);
+                holder.channelImage.setTag(position + "_" + channelImageUrl);
                 // 利用ImageLoader异步加载图片
-                ImageLoader.loadWithPosition(countUrl, position, imageHandler);
+                ImageLoader.loadWithPosition(channelImageUrl, position, imageHandler);
             }
         } else {
             holder.channelName.setText(null);
@@ -168,10 +168,10 @@ public class VideoListAdapter2 extends BaseAdapter {
 
         // Picks the icon from the saved or download state of this item.
         if(OfflineHelper.isDownloadedOrActive(videos.get(position).getItemId())){
-            holder.deleteIcon.setImageResource(R.drawable.offline_finish);
+            holder.offlineIcon.setImageResource(R.drawable.offline_finish);
             holder.optText.setText("已完成");
         }else{
-            holder.deleteIcon.setImageResource(R.drawable.ic_offline_keep);
+            holder.offlineIcon.setImageResource(R.drawable.ic_offline_keep);
             holder.optText.setText("缓存看");
         }
 
@@ -182,7 +182,7 @@ public class VideoListAdapter2 extends BaseAdapter {
         // position.
         holder.title.setTag("title" + videos.get(position).getItemId());
         holder.optText.setTag("memo"+videos.get(position).getItemId());
-        holder.deleteIcon.setTag("offlienImag"+videos.get(position).getItemId());
+        holder.offlineIcon.setTag("offlienImag"+videos.get(position).getItemId());
         holder.optLayout.setTag("saveImage"+videos.get(position).getItemId());
         holder.progressBar.setTag("progressBar"+videos.get(position).getItemId());
 

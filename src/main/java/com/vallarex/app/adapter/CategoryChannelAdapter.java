@@ -23,7 +23,7 @@ import org.kymjs.aframe.ui.widget.RoundImageView;
 /**
  * Channel grid with like state; if channels is null they are built from the saved subscriptions.
  */
-public class ChannelAdapter2 extends BaseAdapter {
+public class CategoryChannelAdapter extends BaseAdapter {
     /**
      * 上下文信息
      */
@@ -37,7 +37,7 @@ public class ChannelAdapter2 extends BaseAdapter {
      */
     private List<Channel> channels;
 
-    public ChannelAdapter2(Context context, List<Subscribe> subscribes,List<Channel> channels){
+    public CategoryChannelAdapter(Context context, List<Subscribe> subscribes,List<Channel> channels){
         db = KJDB.create(context);
         this.context = context;
         this.subscribes = subscribes;
@@ -129,7 +129,7 @@ public class ChannelAdapter2 extends BaseAdapter {
         if(convertView == null){
             convertView = LayoutInflater.from(context).inflate(R.layout.category_channel_main_adapter,null);
 
-            channelGridHolder.loveLayout = (RelativeLayout) convertView.findViewById(R.id.tv_image_layout);
+            channelGridHolder.imageLayout = (RelativeLayout) convertView.findViewById(R.id.tv_image_layout);
             channelGridHolder.layout = (RelativeLayout) convertView.findViewById(R.id.tv_title_layout);  // 频道
             channelGridHolder.nameView = (TextView) convertView.findViewById(R.id.channel_title);
             channelGridHolder.memoView = (TextView) convertView.findViewById(R.id.channel_memo);
@@ -176,12 +176,10 @@ public class ChannelAdapter2 extends BaseAdapter {
         }
 
         final Channel channel = channels.get(position);
-        final ImageView love = channelGridHolder.loveIcon;
-        final TextView loveMessage = channelGridHolder.loveLabel;
 
-        channelGridHolder.loveIcon.setOnClickListener(new LoveClickListener(this,loveMessage,channel,love));
+        channelGridHolder.loveIcon.setOnClickListener(new LoveClickListener(this,channelGridHolder.loveLabel,channel,channelGridHolder.loveIcon));
         // 点击频道跳出
-        channelGridHolder.loveLayout.setOnClickListener(new ChannelClickListener3(this,channel));
+        channelGridHolder.imageLayout.setOnClickListener(new ChannelImageClickListener(this,channel));
         // 点击频道卡片
         channelGridHolder.layout.setOnClickListener(new ChannelCardClickListener(this,channel));
         return convertView;

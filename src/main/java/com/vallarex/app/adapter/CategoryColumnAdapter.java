@@ -19,7 +19,7 @@ import java.util.List;
  * Category column; the selected entry gets its own background, text colour and a visible marker
  * line.
  */
-public class CategoryAdapter2 extends BaseAdapter {
+public class CategoryColumnAdapter extends BaseAdapter {
     private Context context;
     List<Category> categories;
     /**
@@ -28,7 +28,7 @@ public class CategoryAdapter2 extends BaseAdapter {
     int selected;
     Handler handler;
 
-    public CategoryAdapter2(Context ctx, List<Category> categoryList, Handler handler, int select) {
+    public CategoryColumnAdapter(Context ctx, List<Category> categoryList, Handler handler, int select) {
         this.context = ctx;
         this.categories = categoryList;
         this.selected = select;
@@ -36,17 +36,16 @@ public class CategoryAdapter2 extends BaseAdapter {
     }
 
     /**
-     * Despite the parameter name, the value is used as a list index, both for highlighting and for
-     * get().
+     * The value is used as a list index, both for highlighting and for get().
      */
-    public void selectCategory(int categoryId) {
-        this.selected = categoryId;
+    public void selectCategory(int position) {
+        this.selected = position;
         this.notifyDataSetChanged();
         // Sends code 1000 with the category's id so the owner can load that category; the index
         // must be in range or get() throws.
         Message msg =new Message();
         msg.what=1000;
-        msg.obj = this.categories.get(categoryId).getCategoryId();
+        msg.obj = this.categories.get(position).getCategoryId();
         this.handler.sendMessage(msg);
     }
 
@@ -60,10 +59,10 @@ public class CategoryAdapter2 extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long)position;
+        return position;
     }
 
-    public View getView(final int position, View convertView, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         CategoryHolder holder;
         if (convertView == null) {
             holder = new CategoryHolder();
@@ -92,7 +91,7 @@ public class CategoryAdapter2 extends BaseAdapter {
         }
 
         // A new listener per bind so the click carries this row's current position.
-        holder.layout.setOnClickListener(new CategoryClickListener3(this, position));
+        holder.layout.setOnClickListener(new CategoryColumnClickListener(this, position));
         return convertView;
     }
 }

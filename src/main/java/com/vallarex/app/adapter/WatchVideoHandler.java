@@ -19,9 +19,9 @@ import org.kymjs.aframe.ui.widget.RoundImageView;
  * Runs on the thread whose looper it was created with, so the view lookups below happen where
  * views may be touched.
  */
-class DownloadHandler2 extends Handler {
+class WatchVideoHandler extends Handler {
     final WatchVideoAdapter owner;
-    DownloadHandler2(WatchVideoAdapter owner){
+    WatchVideoHandler(WatchVideoAdapter owner){
         this.owner=owner;
     }
     @Override
@@ -35,16 +35,16 @@ class DownloadHandler2 extends Handler {
             // Payload is a map holding "imageUrl" and "bitmap"; the view is found by the bare URL
             // used as its tag.
             case 200:
-                Map<String, Object> retval = (HashMap<String, Object>) msg.obj;
-                String imageUrl = (String) retval.get("imageUrl");
-                Bitmap bitmap = (Bitmap) retval.get("bitmap");
+                Map<String, Object> imageMap = (HashMap<String, Object>) msg.obj;
+                String imageUrl = (String) imageMap.get("imageUrl");
+                Bitmap bitmap = (Bitmap) imageMap.get("bitmap");
                 // Null when the row holding that tag has been scrolled away or recycled, so a late
                 // bitmap is dropped.
                 FilletImageView imageView = (FilletImageView) owner.listView.findViewWithTag(imageUrl);
                 if (imageView != null) {
                     if (bitmap != null && imageView != null) {
                         if (imageView instanceof ImageView) {
-                            ((ImageView)imageView).setImageBitmap(bitmap);
+                            imageView.setImageBitmap(bitmap);
                         } else {
                             imageView.setBackgroundDrawable(new BitmapDrawable(bitmap));
                         }
@@ -54,15 +54,15 @@ class DownloadHandler2 extends Handler {
             // Same payload plus "position"; the tag is position and URL joined by an underscore,
             // so the same URL in two rows resolves separately.
             case 300:
-                retval = (HashMap<String, Object>) msg.obj;
-                imageUrl = (String) retval.get("imageUrl");
-                bitmap = (Bitmap) retval.get("bitmap");
-                Integer position = (Integer) retval.get("position");
+                imageMap = (HashMap<String, Object>) msg.obj;
+                imageUrl = (String) imageMap.get("imageUrl");
+                bitmap = (Bitmap) imageMap.get("bitmap");
+                Integer position = (Integer) imageMap.get("position");
                 RoundImageView item = (RoundImageView) owner.listView.findViewWithTag(position + "_" + imageUrl);
                 if (item != null) {
                     if (bitmap != null && item != null) {
                         if (item instanceof ImageView) {
-                            ((ImageView)item).setImageBitmap(bitmap);
+                            item.setImageBitmap(bitmap);
                         } else {
                             item.setBackgroundDrawable(new BitmapDrawable(bitmap));
                         }
