@@ -50,7 +50,7 @@ public class CategoryListActivity extends BaseActivity {
 		params.put("categoryId", category.getCategoryId() + "");
 		params.put("size", "6");
 		params.put("page", page + "");
-		VideoListLoader.getInstance().loadVideoList(ApiSigner.API_CATEGORY, params, listView, new VideoListCallback2(this));
+		VideoListLoader.getInstance().loadVideoList(ApiSigner.API_CATEGORY, params, listView, new CategoryVideoListCallback(this));
 	}
 
 	@Override
@@ -60,7 +60,7 @@ public class CategoryListActivity extends BaseActivity {
 		category = (Category) getIntent().getSerializableExtra("category");
 		((TextView) findViewById(R.id.title)).setText(category.getCategoryName());
 		findViewById(R.id.backImage).setOnClickListener(new CategoryCloseListener(this));
-		findViewById(R.id.iv_search).setOnClickListener(new SearchClickListener2(this));
+		findViewById(R.id.iv_search).setOnClickListener(new CategoryListSearchClickListener(this));
 		findViewById(R.id.reload_logo).setOnClickListener(new CategoryReloadListener(this));
 		listView = (CustomListView) findViewById(R.id.video_list);
 		listView.initViews(this, new CategoryChannelView(this, listView.getHandler(), category));

@@ -13,7 +13,7 @@ class DownloadSetupRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.changeListener = new DownloadChangeListener2(this);
+        activity.changeListener = new CategoryListDownloadChangeListener(this);
         activity.downloadManager.setOnChangeListener(activity.changeListener);
     }
 }

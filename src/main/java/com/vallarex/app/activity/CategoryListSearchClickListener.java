@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Opens search on top of the category list.
  */
-class SearchClickListener2 implements View.OnClickListener {
+class CategoryListSearchClickListener implements View.OnClickListener {
 
     final CategoryListActivity activity;
 
-    SearchClickListener2(CategoryListActivity activity){
+    CategoryListSearchClickListener(CategoryListActivity activity){
         this.activity = activity;
     }
 

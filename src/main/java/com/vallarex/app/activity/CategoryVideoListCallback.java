@@ -12,11 +12,11 @@ import java.util.ArrayList;
 /**
  * Feeds loaded pages into the video list and tracks the page number.
  */
-class VideoListCallback2 implements VideoListListener {
+class CategoryVideoListCallback implements VideoListListener {
 
 	final CategoryListActivity activity;
 
-	VideoListCallback2(CategoryListActivity activity){
+	CategoryVideoListCallback(CategoryListActivity activity){
 		this.activity = activity;
 	}
 

@@ -6,11 +6,11 @@ import com.vallarex.app.download.OnChangeListener;
 /**
  * Forwards progress and completion to the adapter, but only for download type 1.
  */
-class DownloadChangeListener2 implements OnChangeListener {
+class CategoryListDownloadChangeListener implements OnChangeListener {
 
     final DownloadSetupRunnable owner;
 
-    DownloadChangeListener2(DownloadSetupRunnable owner){
+    CategoryListDownloadChangeListener(DownloadSetupRunnable owner){
         this.owner = owner;
     }
 
