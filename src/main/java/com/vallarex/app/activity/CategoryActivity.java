@@ -55,7 +55,7 @@ public class CategoryActivity extends BaseActivity {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("page", page + "");
 		params.put("categoryId", category.getCategoryId() + "");
-		new KJHttp().urlPost("http://api.videoservice.example/vk_app_api/videoURI", ApiSigner.sign(params, "vk.app.category.channelList", "1"), new CategoryListCallback(this));
+		new KJHttp().urlPost("http://api.videoservice.example/vk_app_api/videoURI", ApiSigner.sign(params, "vk.app.category.channelList", "1"), new CategoryChannelListCallback(this));
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class CategoryActivity extends BaseActivity {
 		((TextView) findViewById(R.id.title)).setText(category.getCategoryName());
 		findViewById(R.id.backImage).setOnClickListener(new CategoryBackClickListener(this));
 		findViewById(R.id.iv_search).setOnClickListener(new CategorySearchClickListener(this));
-		findViewById(R.id.reload_logo).setOnClickListener(new CategoryTabClickListener(this));
+		findViewById(R.id.reload_logo).setOnClickListener(new CategoryChannelReloadListener(this));
 		subscribes = KJDB.create(this).findAll(Subscribe.class, "createTime desc");
 		listView = (CustomListView) findViewById(R.id.channel_list);
 		listView.initViews(this, null);

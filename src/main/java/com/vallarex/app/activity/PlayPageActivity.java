@@ -375,7 +375,7 @@ public class PlayPageActivity extends BaseActivity {
 		findViewById(R.id.dislike_layout).setOnClickListener(new DislikeClickListener(this));
 		findViewById(R.id.playpage_tabs).setOnClickListener(new NoOpPlayPageClickListener(this));
 
-		findViewById(R.id.reload_logo).setOnClickListener(new PlayPageClickListener(this));
+		findViewById(R.id.reload_logo).setOnClickListener(new PlayPageReloadListener(this));
 	}
 
 	

@@ -3,13 +3,13 @@ package com.vallarex.app.activity;
 import android.view.View;
 
 /**
- * Reloads the categories from page 1.
+ * Reloads the category's channels from page 1.
  */
-class CategoryTabClickListener implements View.OnClickListener {
+class CategoryChannelReloadListener implements View.OnClickListener {
 
   private final CategoryActivity activity;
 
-  CategoryTabClickListener(CategoryActivity activity) {
+  CategoryChannelReloadListener(CategoryActivity activity) {
     this.activity = activity;
   }
 

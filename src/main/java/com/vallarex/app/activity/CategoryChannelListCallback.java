@@ -18,11 +18,11 @@ import java.util.List;
 /**
  * Groups the received channels into rows of four and appends them to the list.
  */
-class CategoryListCallback extends JsonResponseCallback{
+class CategoryChannelListCallback extends JsonResponseCallback{
 
 	final CategoryActivity activity;
 
-	CategoryListCallback(CategoryActivity activity){
+	CategoryChannelListCallback(CategoryActivity activity){
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Shows loading and reloads the list, e.g. as a retry.
  */
-class PlayPageClickListener implements View.OnClickListener {
+class PlayPageReloadListener implements View.OnClickListener {
 
 	final PlayPageActivity activity;
 
-    PlayPageClickListener(PlayPageActivity context){
+    PlayPageReloadListener(PlayPageActivity context){
 		activity = context;
 	}
 
