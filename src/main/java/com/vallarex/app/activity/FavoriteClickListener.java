@@ -26,11 +26,11 @@ class FavoriteClickListener implements View.OnClickListener {
         // When loved is true, the icon switches to channel_love and loved becomes false; the
         // callback reverts this on failure.
         if(activity.loved) {
-            OfflineHelper.fetchVideosById(db, activity.channel.getCid(),activity.channel.getType(), 1, new FavoriteAddCallback(this));
+            OfflineHelper.fetchVideosById(db, activity.channel.getCid(),activity.channel.getType(), 1, new UnfavoriteCallback(this));
             activity.loveImage.setImageResource(R.drawable.channel_love);
             activity.loved = false;
         }else{
-            OfflineHelper.fetchChannelVideos(db,activity.channel,1, new FavoriteRemoveCallback(this));
+            OfflineHelper.fetchChannelVideos(db,activity.channel,1, new FavoriteCallback(this));
             activity.loveImage.setImageResource(R.drawable.channel_unlove);
             activity.loved = true;
         }

@@ -7,11 +7,11 @@ import com.vallarex.general.R;
 /**
  * Restores the earlier favourite state and shows a server error when the request fails.
  */
-class FavoriteRemoveCallback implements FavoriteListener {
+class UnfavoriteCallback implements FavoriteListener {
 
     final FavoriteClickListener parent;
 
-    FavoriteRemoveCallback(FavoriteClickListener parent){
+    UnfavoriteCallback(FavoriteClickListener parent){
         this.parent = parent;
 
     }
@@ -20,8 +20,9 @@ class FavoriteRemoveCallback implements FavoriteListener {
     public void onResult(boolean result) {
         // Success changes nothing because the click handler already updated the state.
         if(!result){
-            parent.activity.loveImage.setImageResource(R.drawable.channel_love);
-            parent.activity.loved = false;
+            // 抛出错误信息恢复状态
+            parent.activity.loveImage.setImageResource(R.drawable.channel_unlove);
+            parent.activity.loved = true;
             ToastUtil.getInstance(parent.activity).show("服务器错误，请稍后重试");
         }
     }
