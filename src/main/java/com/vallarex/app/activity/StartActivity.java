@@ -53,7 +53,7 @@ public class StartActivity extends BaseActivity {
 
 	TextView timeText;
 
-	UpdateManager channelManager;
+	UpdateManager updateManager;
 
 	private Handler handler = new StartEmptyHandler(this);
 
@@ -73,7 +73,7 @@ public class StartActivity extends BaseActivity {
 		clickPrefs = getSharedPreferences("isClick", MODE_PRIVATE);
 		clickCountPrefs = getSharedPreferences("isClickCount", MODE_PRIVATE);
 		today = dateFormat.format(new Date());
-		channelManager = UpdateManager.getInstance();
+		updateManager = UpdateManager.getInstance();
 
 		timeText = (TextView) findViewById(R.id.start_time);
 		timeText.setOnClickListener(new StartRetryClickListener(this));

@@ -24,7 +24,7 @@ class VersionCallback extends JsonResponseCallback {
     if (rm != null && rm.getRespcode() == 200) {
       Version version = JsonUtils.parseObject(rm.getJson(), Version.class);
       if (version != null) {
-        activity.channelManager.checkUpdate(version);
+        activity.updateManager.checkUpdate(version);
       }
     }
   }
