@@ -30,7 +30,7 @@ public class SearchActivity extends BaseActivity implements SearchListener {
 	
 	SearchResultFragment resultFragment;
 	
-	SearchTipFragment historyFragment;
+	SearchTipFragment tipFragment;
 	/**
 	 * 是否处于搜索中
 	 */
@@ -80,7 +80,7 @@ public class SearchActivity extends BaseActivity implements SearchListener {
 
 		} else if(pageState.peek()!=null&&pageState.peek() == 2) {
 			getSupportFragmentManager().beginTransaction()
-					.remove(historyFragment).commit();
+					.remove(tipFragment).commit();
 			// A search started from the intent key has no suggestion page.
 			if(suggestionFragment!=null){
 				suggestionFragment.loadHistory();

@@ -28,7 +28,7 @@ class SearchBackClickListener implements View.OnClickListener {
       activity.pageState.pop();
     } else if (activity.pageState.peek() != null
         && (Integer) activity.pageState.peek() == 2) {
-      activity.getSupportFragmentManager().beginTransaction().remove(activity.historyFragment)
+      activity.getSupportFragmentManager().beginTransaction().remove(activity.tipFragment)
           .commit();
       if (activity.suggestionFragment != null) {
         activity.suggestionFragment.loadHistory();

@@ -33,24 +33,24 @@ class SearchTextWatcher implements TextWatcher {
       if (activity.pageState.peek() != null
           && (Integer) activity.pageState.peek() == 2) {
         activity.getSupportFragmentManager().beginTransaction()
-            .remove(activity.historyFragment).commit();
+            .remove(activity.tipFragment).commit();
         activity.pageState.pop();
       }
     } else {
       if (activity.pageState.peek() != null
           && (Integer) activity.pageState.peek() == 2) {
-        if (activity.historyFragment != null) {
-          activity.historyFragment.loadTips(tip);
+        if (activity.tipFragment != null) {
+          activity.tipFragment.loadTips(tip);
         }
       } else {
         Bundle mbundle = new Bundle();
         mbundle.putString("key", tip);
-        activity.historyFragment = new SearchTipFragment();
-        activity.historyFragment.setArguments(mbundle);
+        activity.tipFragment = new SearchTipFragment();
+        activity.tipFragment.setArguments(mbundle);
         FragmentTransaction ft = activity.getSupportFragmentManager()
             .beginTransaction();
         ft.addToBackStack(null);
-        ft.add(R.id.search_frame, activity.historyFragment).commit();
+        ft.add(R.id.search_frame, activity.tipFragment).commit();
         // The state moves to 2 here, also from an empty state (a search started from the intent
         // key), so a later change reuses this fragment.
         if (activity.pageState.peek() == null
