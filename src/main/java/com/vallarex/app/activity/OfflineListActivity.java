@@ -29,7 +29,7 @@ public class OfflineListActivity extends BaseActivity {
 	/**
 	 * 虚拟头部对象
 	 */
-	DownloadListHeader loader;
+	DownloadListHeader header;
 	
 	/**
 	 * 自定义ListView
@@ -60,8 +60,8 @@ public class OfflineListActivity extends BaseActivity {
 		offlineList = downloadManager.getOfflineList();
 		// The header keeps the same list object as the adapter, so clearing or reloading it in
 		// onResume changes both.
-		loader = new DownloadListHeader(this, listView.getHandler(), offlineList);
-		listView.initViews(this,loader);
+		header = new DownloadListHeader(this, listView.getHandler(), offlineList);
+		listView.initViews(this,header);
 		adapter = new OfflineVideoAdapter(this, offlineList, listView,handler);
 		listView.setAdapter(adapter);
 		listView.setFocusable(false);
@@ -119,7 +119,7 @@ public class OfflineListActivity extends BaseActivity {
 		refreshList();
 		if(offlineList != null && offlineList.size() > 0 ){
 			// Header title updates only when the reloaded list has items.
-			loader.updateTitle(offlineList);
+			header.updateTitle(offlineList);
 		}
 	}
 	

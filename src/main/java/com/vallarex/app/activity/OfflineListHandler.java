@@ -17,10 +17,10 @@ class OfflineListHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what == 2000) {
-			// The list is fetched again and handed to the loader, so the screen shows the new
+			// The list is fetched again and handed to the header, so the screen shows the new
 			// state.
 			activity.offlineList=activity.downloadManager.getOfflineList();
-			activity.loader.updateTitle(activity.offlineList);
+			activity.header.updateTitle(activity.offlineList);
 		}
 	}
 
