@@ -53,8 +53,8 @@ public class ChannelVideoActivity extends BaseActivity {
 		loveNum = (TextView) findViewById(R.id.love_num);
 		videoNum = (TextView) findViewById(R.id.video_num);
 		// 本地有订阅记录即为已喜欢
-		List<Subscribe> al = db.findAllByWhere(Subscribe.class, "type=" + channel.getType() + "  and bussinessId=" + channel.getCid());
-		if (al != null && al.size() > 0) {
+		List<Subscribe> subscribes = db.findAllByWhere(Subscribe.class, "type=" + channel.getType() + "  and bussinessId=" + channel.getCid());
+		if (subscribes != null && subscribes.size() > 0) {
 			loved = true;
 			loveImage.setImageResource(R.drawable.channel_unlove);
 		}

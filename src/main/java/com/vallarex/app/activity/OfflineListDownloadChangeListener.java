@@ -10,8 +10,8 @@ class OfflineListDownloadChangeListener implements OnChangeListener{
 	
 	final OfflineListDownloadRunnable parent;
 	
-	OfflineListDownloadChangeListener(OfflineListDownloadRunnable runable){
-		parent=runable;
+	OfflineListDownloadChangeListener(OfflineListDownloadRunnable runnable){
+		parent=runnable;
 	}
 	
 	@Override

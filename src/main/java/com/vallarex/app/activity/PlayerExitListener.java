@@ -15,9 +15,9 @@ class PlayerExitListener implements PlayStateListener {
   private PlayType playType;
   private Context context;
 
-  public PlayerExitListener(PlayPageActivity activity, Context context, PlayType push) {
+  public PlayerExitListener(PlayPageActivity activity, Context context, PlayType playType) {
     this.activity = activity;
-    this.playType = push;
+    this.playType = playType;
     this.context = context;
   }
 

@@ -38,18 +38,18 @@ public class RankingActivity extends BaseActivity implements
 		pager = (ViewPagerCompat) findViewById(R.id.pager);
 		pagerIndicator = (TabPageIndicator) findViewById(R.id.pagerindicator);
 		List<BaseFragment> fragments = new ArrayList<BaseFragment>();
-		VideoListFragment fragment1 = new VideoListFragment();
-		fragment1.setCategory(1);
-		fragment1.setPageTitle("今日最热");
-		VideoListFragment fragment2 = new VideoListFragment();
-		fragment2.setCategory(0);
-		fragment2.setPageTitle("历史最热");
-		fragments.add(fragment1);
-		fragments.add(fragment2);
+		VideoListFragment todayFragment = new VideoListFragment();
+		todayFragment.setCategory(1);
+		todayFragment.setPageTitle("今日最热");
+		VideoListFragment historyFragment = new VideoListFragment();
+		historyFragment.setCategory(0);
+		historyFragment.setPageTitle("历史最热");
+		fragments.add(todayFragment);
+		fragments.add(historyFragment);
 
-		FragmentTabAdapter mShowImageAdapter = new FragmentTabAdapter(
+		FragmentTabAdapter adapter = new FragmentTabAdapter(
 				getSupportFragmentManager(), fragments);
-		pager.setAdapter(mShowImageAdapter); // ViewPager设置适配器
+		pager.setAdapter(adapter); // ViewPager设置适配器
 		// The indicator is bound for its page-change events only; onCreate collapses it to zero
 		// height, and the tab layouts act as the visible tabs.
 		pagerIndicator.setViewPager(pager, 2); // 绑定ViewPager

@@ -155,12 +155,12 @@ public class UserGoldActivity extends BaseActivity {
     /**
      * 显示每日签到奖励
      */
-    final void showRewards(Map<String,Integer> rewardMap,Integer signDate){
+    final void showRewards(Map<String,Integer> rewardMap,Integer signDays){
 
             for(int i=0;i<7;i++){
                 dayViews[i].setText("+"+String.valueOf(rewardMap.get(String.valueOf(i+1))));
                 //如果for循环小于signDays则显示图片，并变为粉色背景
-                if(i<signDate){
+                if(i<signDays){
                     dayTextViews[i].setVisibility(View.VISIBLE);
                     dayImages[i].setVisibility(View.VISIBLE);
                     dayViews[i].setBackgroundResource(R.drawable.circle_pink_bg);
@@ -180,10 +180,10 @@ public class UserGoldActivity extends BaseActivity {
     /**
      * 更新签到天数显示，第一天时先全部重置为灰色
      */
-    void updateSignDays(Integer signDate){
+    void updateSignDays(Integer signDays){
         // On day one the row is reset to grey first, because marks from a finished seven-day run
         // would otherwise stay pink.
-        if(signDate==1){
+        if(signDays==1){
             for(int i=0;i<7;i++){
                 // The last slot keeps its text and image visible and only changes colour and
                 // arrow, unlike the first six which are hidden.
@@ -199,10 +199,10 @@ public class UserGoldActivity extends BaseActivity {
             }
         }
 
-        // Marks slots below signDate as done; a signDate of 7 or more marks all seven.
+        // Marks slots below signDays as done; 7 or more days mark all seven.
         for(int i=0;i<7;i++){
             //如果for循环小于signDays则显示图片，并变为粉色背景
-            if(i<signDate){
+            if(i<signDays){
                 dayTextViews[i].setVisibility(View.VISIBLE);
                 dayImages[i].setVisibility(View.VISIBLE);
                 dayViews[i].setBackgroundResource(R.drawable.circle_pink_bg);
