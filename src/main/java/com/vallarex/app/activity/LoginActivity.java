@@ -54,7 +54,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.sina_login:
-                socialService.doOauthVerify(this, SHARE_MEDIA.SINA, new LoginAuthListener(this));
+                socialService.doOauthVerify(this, SHARE_MEDIA.SINA, new LoginSinaAuthListener(this));
                 break;
             case R.id.qq_login:
                 socialService.doOauthVerify(this, SHARE_MEDIA.QQ, new LoginQqAuthListener(this, qqHandler));

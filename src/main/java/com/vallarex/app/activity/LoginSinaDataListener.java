@@ -13,9 +13,9 @@ import java.util.Map;
  */
 class LoginSinaDataListener implements UMDataListener {
 
-    final LoginAuthListener authListener;
+    final LoginSinaAuthListener authListener;
 
-    LoginSinaDataListener(LoginAuthListener context){
+    LoginSinaDataListener(LoginSinaAuthListener context){
         this.authListener =context;
     }
 

@@ -12,11 +12,11 @@ import com.umeng.socialize.exception.SocializeException;
  * 新浪微博登录用授权监听器
  *
  */
-class LoginAuthListener implements UMAuthListener {
+class LoginSinaAuthListener implements UMAuthListener {
 
     final LoginActivity loginActivity;
 
-    LoginAuthListener(LoginActivity context){
+    LoginSinaAuthListener(LoginActivity context){
         this.loginActivity =context;
     }
 
