@@ -6,7 +6,6 @@ import android.os.Message;
 import com.vallarex.app.analytics.event.EventLogger;
 import com.vallarex.app.framework.util.AppEnum;
 import com.vallarex.app.framework.util.LogUtils;
-import com.vallarex.service.store.model.Video;
 
 /**
  * Playback messages: 1000 plays the current position, 200 switches to the position in msg.obj,
@@ -39,8 +38,8 @@ class PlayPageHandler extends Handler {
 							exp="k="+activity.key+"&pg="+String.valueOf(activity.page)+"&pos="+String.valueOf(activity.position);
 						}
 						EventLogger.logEvent(9, 2,
-								32, ((Video) activity.playList.get(activity.position)).getChannel().getCid(), ((Video) activity.playList.get(activity.position)).getItemId(),exp,activity.referPage);
-						LogUtils.logInfo("test",((Video) activity.playList.get(activity.position)).getItemId()+"===");
+								32, activity.playList.get(activity.position).getChannel().getCid(), activity.playList.get(activity.position).getItemId(),exp,activity.referPage);
+						LogUtils.logInfo("test",activity.playList.get(activity.position).getItemId()+"===");
                         // The like state is loaded before playback, for the new position.
                         activity.loadLikeState();
                         activity.player.playVideos(activity.playList, activity.position, activity.buildPageParams());

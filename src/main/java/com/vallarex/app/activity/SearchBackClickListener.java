@@ -17,17 +17,17 @@ class SearchBackClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     if (activity.pageState.peek() != null
-        && (Integer) activity.pageState.peek() == 0) {
+        && activity.pageState.peek() == 0) {
       activity.pageState.pop();
       activity.finish();
     } else if (activity.pageState.peek() != null
-        && (Integer) activity.pageState.peek() == 1) {
+        && activity.pageState.peek() == 1) {
       activity.getSupportFragmentManager().beginTransaction().remove(activity.resultFragment)
           .commit();
       activity.suggestionFragment.loadHistory();
       activity.pageState.pop();
     } else if (activity.pageState.peek() != null
-        && (Integer) activity.pageState.peek() == 2) {
+        && activity.pageState.peek() == 2) {
       activity.getSupportFragmentManager().beginTransaction().remove(activity.tipFragment)
           .commit();
       if (activity.suggestionFragment != null) {

@@ -31,14 +31,14 @@ class SearchTextWatcher implements TextWatcher {
     // every change.
     if (tip == null || tip.length() <= 0 || activity.searching) {
       if (activity.pageState.peek() != null
-          && (Integer) activity.pageState.peek() == 2) {
+          && activity.pageState.peek() == 2) {
         activity.getSupportFragmentManager().beginTransaction()
             .remove(activity.tipFragment).commit();
         activity.pageState.pop();
       }
     } else {
       if (activity.pageState.peek() != null
-          && (Integer) activity.pageState.peek() == 2) {
+          && activity.pageState.peek() == 2) {
         if (activity.tipFragment != null) {
           activity.tipFragment.loadTips(tip);
         }
@@ -54,7 +54,7 @@ class SearchTextWatcher implements TextWatcher {
         // The state moves to 2 here, also from an empty state (a search started from the intent
         // key), so a later change reuses this fragment.
         if (activity.pageState.peek() == null
-            || (Integer) activity.pageState.peek() != 2) {
+            || activity.pageState.peek() != 2) {
           activity.pageState.push(2);
         }
       }

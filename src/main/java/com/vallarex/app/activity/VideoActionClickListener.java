@@ -3,7 +3,6 @@ package com.vallarex.app.activity;
 import android.view.View;
 
 import com.vallarex.app.video.ShareHelper;
-import com.vallarex.service.store.model.Video;
 
 /**
  * Shares the video at the activity's current position.
@@ -19,6 +18,6 @@ class VideoActionClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     ShareHelper
-        .shareVideo(activity, (Video) activity.playList.get(activity.position), activity.player);
+        .shareVideo(activity, activity.playList.get(activity.position), activity.player);
   }
 }
