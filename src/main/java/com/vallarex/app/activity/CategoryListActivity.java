@@ -30,7 +30,7 @@ public class CategoryListActivity extends BaseActivity {
 	ArrayList<Video> videos;
 	int page = 1;
 	Category category;
-	Handler handler = new CategoryHandler(this);
+	Handler handler = new CategoryListHandler(this);
 	DownloadManager downloadManager;
 	OnChangeListener changeListener;
 
@@ -59,9 +59,9 @@ public class CategoryListActivity extends BaseActivity {
 		setContentView(R.layout.category_list_activity);
 		category = (Category) getIntent().getSerializableExtra("category");
 		((TextView) findViewById(R.id.title)).setText(category.getCategoryName());
-		findViewById(R.id.backImage).setOnClickListener(new CategoryCloseListener(this));
+		findViewById(R.id.backImage).setOnClickListener(new CategoryListCloseListener(this));
 		findViewById(R.id.iv_search).setOnClickListener(new CategoryListSearchClickListener(this));
-		findViewById(R.id.reload_logo).setOnClickListener(new CategoryReloadListener(this));
+		findViewById(R.id.reload_logo).setOnClickListener(new CategoryListReloadListener(this));
 		listView = (CustomListView) findViewById(R.id.video_list);
 		listView.initViews(this, new CategoryChannelView(this, listView.getHandler(), category));
 		listView.setFocusable(false);

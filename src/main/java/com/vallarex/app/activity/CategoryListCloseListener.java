@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the category list screen.
  */
-class CategoryCloseListener implements View.OnClickListener {
+class CategoryListCloseListener implements View.OnClickListener {
 
     final CategoryListActivity activity;
 
-    CategoryCloseListener(CategoryListActivity activity){
+    CategoryListCloseListener(CategoryListActivity activity){
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import android.os.Message;
 /**
  * Messages are received but not acted on.
  */
-class CategoryHandler extends Handler {
+class CategoryListHandler extends Handler {
 
     final CategoryListActivity activity;
 
-    CategoryHandler(CategoryListActivity activity){
+    CategoryListHandler(CategoryListActivity activity){
         this.activity = activity;
     }
 

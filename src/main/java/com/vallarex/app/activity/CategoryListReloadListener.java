@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Shows the loading view again, then requests the videos once more.
  */
-class CategoryReloadListener implements View.OnClickListener {
+class CategoryListReloadListener implements View.OnClickListener {
 
     final CategoryListActivity activity;
 
-    CategoryReloadListener(CategoryListActivity activity){
+    CategoryListReloadListener(CategoryListActivity activity){
         this.activity = activity;
     }
 
