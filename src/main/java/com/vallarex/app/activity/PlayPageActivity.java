@@ -436,8 +436,7 @@ public class PlayPageActivity extends BaseActivity {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("key",key);
 		params.put("page", "" + page);
-		VideoListCallback callback = new VideoListCallback(this);
-		VideoListLoader.getInstance().loadVideoList("vk.app.new.search", params, playListView, callback);
+		VideoListLoader.getInstance().loadVideoList("vk.app.new.search", params, playListView, new VideoListCallback(this));
 	}
 	
 	/**
@@ -451,8 +450,7 @@ public class PlayPageActivity extends BaseActivity {
 			params.put("channelId", channelId.toString());
 		}
 		params.put("page", "" + page);
-		VideoListCallback callback = new VideoListCallback(this);
-		VideoListLoader.getInstance().loadVideoList(ApiSigner.API_VIDEO_FLOW, params, playListView, callback);
+		VideoListLoader.getInstance().loadVideoList(ApiSigner.API_VIDEO_FLOW, params, playListView, new VideoListCallback(this));
 	}
 	
 	/**
@@ -461,8 +459,7 @@ public class PlayPageActivity extends BaseActivity {
 	private void loadRecommend() {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("size","6");
-		VideoListCallback callback = new VideoListCallback(this);
-		VideoListLoader.getInstance().loadVideoList(ApiSigner.API_RECOMMEND, params, playListView, callback);
+		VideoListLoader.getInstance().loadVideoList(ApiSigner.API_RECOMMEND, params, playListView, new VideoListCallback(this));
 	}
 
 	/**
@@ -475,8 +472,7 @@ public class PlayPageActivity extends BaseActivity {
 		params.put("type", ""+type);
 		params.put("page", "" + page);
 
-		VideoListCallback callback = new VideoListCallback(this);
-		VideoListLoader.getInstance().loadVideoList(ApiSigner.API_CHANNEL, params, playListView, callback);
+		VideoListLoader.getInstance().loadVideoList(ApiSigner.API_CHANNEL, params, playListView, new VideoListCallback(this));
 	}
 
 	/**
@@ -488,8 +484,7 @@ public class PlayPageActivity extends BaseActivity {
 		params.put("size","6");
 		params.put("page", "" + page);
 
-		VideoListCallback callback = new VideoListCallback(this);
-		VideoListLoader.getInstance().loadVideoList(ApiSigner.API_CATEGORY, params, playListView, callback);
+		VideoListLoader.getInstance().loadVideoList(ApiSigner.API_CATEGORY, params, playListView, new VideoListCallback(this));
 	}
 	
 	/**
@@ -501,8 +496,7 @@ public class PlayPageActivity extends BaseActivity {
 		params.put("size", "6");
 		params.put("page", "" + page);
 
-		VideoListCallback callback = new VideoListCallback(this);
-		VideoListLoader.getInstance().loadVideoList(ApiSigner.API_RANKING, params, playListView, callback);
+		VideoListLoader.getInstance().loadVideoList(ApiSigner.API_RANKING, params, playListView, new VideoListCallback(this));
 	}
 
 
