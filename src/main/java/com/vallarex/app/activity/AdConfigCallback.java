@@ -44,24 +44,24 @@ class AdConfigCallback extends StringCallBack {
                     Integer isClick = (Integer) map.get("isClick");
                     Integer isShow = (Integer) map.get("isShow");
 
-                    SharedPreferences.Editor editor1 = activity.showPrefs.edit();
-                    SharedPreferences.Editor editor2 = activity.clickPrefs.edit();
+                    SharedPreferences.Editor showEditor = activity.showPrefs.edit();
+                    SharedPreferences.Editor clickEditor = activity.clickPrefs.edit();
 
                     // A missing isClick or isShow unboxes to null and throws, which the outer
                     // catch turns into a toast; only the value 1 means true.
                     if (isClick == 1) {
-                        editor2.putBoolean("isClick", true);
+                        clickEditor.putBoolean("isClick", true);
                     } else {
-                        editor2.putBoolean("isClick", false);
+                        clickEditor.putBoolean("isClick", false);
                     }
-                    editor2.commit();
+                    clickEditor.commit();
 
                     if (isShow == 1) {
-                        editor1.putBoolean("isShow", true);
+                        showEditor.putBoolean("isShow", true);
                     } else {
-                        editor1.putBoolean("isShow", false);
+                        showEditor.putBoolean("isShow", false);
                     }
-                    editor1.commit();
+                    showEditor.commit();
 
                     Integer clickcount = (Integer) map.get("clickcount");
                     // Without a server value the activity's own clickLimit is used as the daily

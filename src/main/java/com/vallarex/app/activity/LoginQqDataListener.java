@@ -15,8 +15,8 @@ class LoginQqDataListener implements UMDataListener {
 
     final LoginQqAuthListener authListener;
 
-    LoginQqDataListener(LoginQqAuthListener context){
-        this.authListener =context;
+    LoginQqDataListener(LoginQqAuthListener authListener){
+        this.authListener =authListener;
     }
 
     @Override

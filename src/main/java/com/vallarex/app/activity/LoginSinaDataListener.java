@@ -15,8 +15,8 @@ class LoginSinaDataListener implements UMDataListener {
 
     final LoginSinaAuthListener authListener;
 
-    LoginSinaDataListener(LoginSinaAuthListener context){
-        this.authListener =context;
+    LoginSinaDataListener(LoginSinaAuthListener authListener){
+        this.authListener =authListener;
     }
 
     @Override

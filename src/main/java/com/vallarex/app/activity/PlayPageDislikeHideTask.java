@@ -11,8 +11,8 @@ class PlayPageDislikeHideTask implements Runnable{
 	
 	final PlayPageLikeCallback parent;
 	
-	PlayPageDislikeHideTask(PlayPageLikeCallback context){
-		parent=context;
+	PlayPageDislikeHideTask(PlayPageLikeCallback callback){
+		parent=callback;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ class PlayPageLikeHideTask implements Runnable{
 	
 	final PlayPageLikeCallback parent;
 
-    PlayPageLikeHideTask(PlayPageLikeCallback context){
-		parent=context;
+    PlayPageLikeHideTask(PlayPageLikeCallback callback){
+		parent=callback;
 	}
 
 	@Override

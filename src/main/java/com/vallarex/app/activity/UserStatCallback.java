@@ -42,13 +42,13 @@ class UserStatCallback extends JsonResponseCallback {
 					activity.updateSignDays(signDayInt);
 
 
-					String dp ="签到成功";
+					String message ="签到成功";
 					// Reward lookup uses the streak as a string key, e.g. 3 becomes "3"; without a
 					// match the plain success text is shown.
 					if(activity.rewardMap !=null && activity.rewardMap.get("" + signDayInt) !=null) {
-						dp = "签到成功，获得 " + activity.rewardMap.get("" + signDayInt)+ " 个美丽币";
+						message = "签到成功，获得 " + activity.rewardMap.get("" + signDayInt)+ " 个美丽币";
 					}
-					ToastUtil.getInstance(activity).show(dp);
+					ToastUtil.getInstance(activity).show(message);
 				}
 			}
 		}
