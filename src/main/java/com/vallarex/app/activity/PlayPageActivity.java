@@ -43,9 +43,9 @@ import org.kymjs.aframe.http.KJHttp;
  */
 public class PlayPageActivity extends BaseActivity {
 
-	private PlayerExitListener playerCallback;
+	private PlayerExitListener playStateListener;
 
-	private PlayPageActionListener playerStateListener;
+	private PlayPageActionListener videoActions;
 
 	TextView dislikeMessage;
 
@@ -268,9 +268,9 @@ public class PlayPageActivity extends BaseActivity {
 			PlayerFactory.initPlayer();
 		}
 
-		playerCallback = new PlayerExitListener(this,this,this.playType);
-		playerStateListener = new PlayPageActionListener(this);
-		player = PlayerFactory.createPlayer(this, playerCallback,playerStateListener);
+		playStateListener = new PlayerExitListener(this,this,this.playType);
+		videoActions = new PlayPageActionListener(this);
+		player = PlayerFactory.createPlayer(this, playStateListener,videoActions);
 	}
 
 	/**
