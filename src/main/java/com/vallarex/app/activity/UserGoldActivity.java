@@ -219,13 +219,13 @@ public class UserGoldActivity extends BaseActivity {
     /**
      * true shows the page, false shows the reload layout; either way the loading layout is hidden.
      */
-    void setPageVisible(boolean setlogin) {
+    void setPageVisible(boolean visible) {
 
         // Acts only while loading is visible, so a second call after the first has no effect.
         if(findViewById(R.id.loading_layout).getVisibility()==View.VISIBLE){
 
-            findViewById(R.id.page_layout).setVisibility(setlogin?View.VISIBLE:View.GONE);
-            findViewById(R.id.reload_layout).setVisibility(setlogin?View.GONE:View.VISIBLE);
+            findViewById(R.id.page_layout).setVisibility(visible?View.VISIBLE:View.GONE);
+            findViewById(R.id.reload_layout).setVisibility(visible?View.GONE:View.VISIBLE);
             findViewById(R.id.loading_layout).setVisibility(View.GONE);
 
         }
