@@ -13,10 +13,10 @@ import java.util.Map;
  */
 class LoginSinaDataListener implements UMDataListener {
 
-    final LoginAuthListener authListener;
+    final LoginSinaAuthListener authListener;
 
-    LoginSinaDataListener(LoginAuthListener context){
-        this.authListener =context;
+    LoginSinaDataListener(LoginSinaAuthListener authListener){
+        this.authListener =authListener;
     }
 
     @Override

@@ -43,9 +43,9 @@ import org.kymjs.aframe.http.KJHttp;
  */
 public class PlayPageActivity extends BaseActivity {
 
-	private PlayerExitListener playerCallback;
+	private PlayerExitListener playStateListener;
 
-	private PlayPageActionListener playerStateListener;
+	private PlayPageActionListener videoActions;
 
 	TextView dislikeMessage;
 
@@ -268,9 +268,9 @@ public class PlayPageActivity extends BaseActivity {
 			PlayerFactory.initPlayer();
 		}
 
-		playerCallback = new PlayerExitListener(this,this,this.playType);
-		playerStateListener = new PlayPageActionListener(this);
-		player = PlayerFactory.createPlayer(this, playerCallback,playerStateListener);
+		playStateListener = new PlayerExitListener(this,this,this.playType);
+		videoActions = new PlayPageActionListener(this);
+		player = PlayerFactory.createPlayer(this, playStateListener,videoActions);
 	}
 
 	/**
@@ -375,7 +375,7 @@ public class PlayPageActivity extends BaseActivity {
 		findViewById(R.id.dislike_layout).setOnClickListener(new DislikeClickListener(this));
 		findViewById(R.id.playpage_tabs).setOnClickListener(new NoOpPlayPageClickListener(this));
 
-		findViewById(R.id.reload_logo).setOnClickListener(new PlayPageClickListener(this));
+		findViewById(R.id.reload_logo).setOnClickListener(new PlayPageReloadListener(this));
 	}
 
 	
@@ -436,8 +436,7 @@ public class PlayPageActivity extends BaseActivity {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("key",key);
 		params.put("page", "" + page);
-		VideoListCallback callback = new VideoListCallback(this);
-		VideoListLoader.getInstance().loadVideoList("vk.app.new.search", params, playListView, callback);
+		VideoListLoader.getInstance().loadVideoList("vk.app.new.search", params, playListView, new VideoListCallback(this));
 	}
 	
 	/**
@@ -451,8 +450,7 @@ public class PlayPageActivity extends BaseActivity {
 			params.put("channelId", channelId.toString());
 		}
 		params.put("page", "" + page);
-		VideoListCallback callback = new VideoListCallback(this);
-		VideoListLoader.getInstance().loadVideoList(ApiSigner.API_VIDEO_FLOW, params, playListView, callback);
+		VideoListLoader.getInstance().loadVideoList(ApiSigner.API_VIDEO_FLOW, params, playListView, new VideoListCallback(this));
 	}
 	
 	/**
@@ -461,8 +459,7 @@ public class PlayPageActivity extends BaseActivity {
 	private void loadRecommend() {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("size","6");
-		VideoListCallback callback = new VideoListCallback(this);
-		VideoListLoader.getInstance().loadVideoList(ApiSigner.RECOMMEND_METHOD, params, playListView, callback);
+		VideoListLoader.getInstance().loadVideoList(ApiSigner.RECOMMEND_METHOD, params, playListView, new VideoListCallback(this));
 	}
 
 	/**
@@ -475,8 +472,7 @@ public class PlayPageActivity extends BaseActivity {
 		params.put("type", ""+type);
 		params.put("page", "" + page);
 
-		VideoListCallback callback = new VideoListCallback(this);
-		VideoListLoader.getInstance().loadVideoList(ApiSigner.CHANNEL_VIDEO_LIST, params, playListView, callback);
+		VideoListLoader.getInstance().loadVideoList(ApiSigner.CHANNEL_VIDEO_LIST, params, playListView, new VideoListCallback(this));
 	}
 
 	/**
@@ -488,8 +484,7 @@ public class PlayPageActivity extends BaseActivity {
 		params.put("size","6");
 		params.put("page", "" + page);
 
-		VideoListCallback callback = new VideoListCallback(this);
-		VideoListLoader.getInstance().loadVideoList(ApiSigner.API_CATEGORY, params, playListView, callback);
+		VideoListLoader.getInstance().loadVideoList(ApiSigner.API_CATEGORY, params, playListView, new VideoListCallback(this));
 	}
 	
 	/**
@@ -501,8 +496,7 @@ public class PlayPageActivity extends BaseActivity {
 		params.put("size", "6");
 		params.put("page", "" + page);
 
-		VideoListCallback callback = new VideoListCallback(this);
-		VideoListLoader.getInstance().loadVideoList(ApiSigner.RANKING_METHOD, params, playListView, callback);
+		VideoListLoader.getInstance().loadVideoList(ApiSigner.RANKING_METHOD, params, playListView, new VideoListCallback(this));
 	}
 
 
